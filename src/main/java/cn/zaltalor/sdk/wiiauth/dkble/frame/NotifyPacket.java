@@ -1,0 +1,16 @@
+package cn.zaltalor.sdk.wiiauth.dkble.frame;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+import cn.zaltalor.sdk.wiiauth.dkble.model.PacketHeader;
+
+/**
+ * Adds no fields; the subclass type alone marks it as a notify.
+ */
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
+public class NotifyPacket extends BlePacket {
+    public NotifyPacket(PacketHeader header, byte[] payload, byte[] checksum) {
+        super(header, payload, checksum);
+    }
+}
