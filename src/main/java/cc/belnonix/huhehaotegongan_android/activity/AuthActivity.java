@@ -36,7 +36,9 @@ import cn.zaltalor.sdk.wiiauth.entities.AuthRequestContent;
 import cn.zaltalor.sdk.wiiauth.entities.AuthResultContent;
 import cn.zaltalor.sdk.wiiauth.util.WaUtils;
 
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -145,18 +147,18 @@ public class AuthActivity extends AppCompatActivity {
         Map<String, String> param = new HashMap<>();
         param.put("action", "get_personal_info");
         param.put("uid", uid);
-        ((com.e.a.a.a.a_2) com.e.a.a.a_2.d()
-                .a("https://api.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
-                .a(param)
-                .a()
-                .b(new b() {
+        ((GetBuilder) OkHttpUtils.get()
+                .url("https://api.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
+                .params(param)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i) {
+                    public void onAfter(int i) {
 
                     }
 
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         // Before any result broadcast, lastAuthTimeMillis is 0, so the window is
                         // closed and the error is shown at once.
                         if (isWithinRetryWindow()) {
@@ -168,7 +170,7 @@ public class AuthActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(String response, int i) {
+                    public void onResponse(String response, int i) {
                         UserInfo userInfo = (UserInfo) JsonUtils.fromJson(response, UserInfo.class);
                         if (userInfo != null) {
                             String cert_res = userInfo.getCert_res();
@@ -221,20 +223,20 @@ public class AuthActivity extends AppCompatActivity {
         params.put("id_num", EditTextUtil.getText(mEtCode));
         params.put("uid", MyApplication.getUid());
         Log.e("AuthActivity", "uid = " + MyApplication.getUid());
-        ((com.e.a.a.a.a_2) com.e.a.a.a_2.d().a("https://api.example/mobileApp/app.php")).a(params).a().b(new b() {
+        ((GetBuilder) OkHttpUtils.get().url("https://api.example/mobileApp/app.php")).params(params).build().execute(new StringCallback() {
             @Override
-            public void a(int i) {
+            public void onAfter(int i) {
 
             }
 
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtils.show2(e.getMessage());
                 LoadingDialog.getInstance(AuthActivity.this).dismiss();
             }
 
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 AuthResult authResult = (AuthResult) JsonUtils.fromJson(response, AuthResult.class);
                 if (authResult != null) {
                     try {

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cc.belnonix.huhehaotegongan_android.R;
 
@@ -31,32 +32,32 @@ public class AuthActivity_ViewBinding implements Unbinder {
         View view;
         // A view that has both a field and a click handler is kept in its own member, so its
         // listener can be cleared later.
-        view = butterknife.a.b.a(source, R.id.ll_back, "field 'mLlBack' and method 'onViewClicked'");
-        target.mLlBack = butterknife.a.b.b(view, R.id.ll_back, "field 'mLlBack'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'mLlBack' and method 'onViewClicked'");
+        target.mLlBack = Utils.castView(view, R.id.ll_back, "field 'mLlBack'", LinearLayout.class);
         llBackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvTitle = butterknife.a.b.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvRight = butterknife.a.b.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-        target.mRlRight = butterknife.a.b.a(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
-        target.mTvAuthStatus = butterknife.a.b.a(source, R.id.tv_auth_status, "field 'mTvAuthStatus'", TextView.class);
-        target.mEtNickName = butterknife.a.b.a(source, R.id.et_nick_name, "field 'mEtNickName'", EditText.class);
-        target.mTvPhone = butterknife.a.b.a(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-        view = butterknife.a.b.a(source, R.id.bt_submit_auth, "field 'mBtSubmitAuth' and method 'onViewClicked'");
-        target.mBtSubmitAuth = butterknife.a.b.b(view, R.id.bt_submit_auth, "field 'mBtSubmitAuth'", Button.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+        target.mRlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
+        target.mTvAuthStatus = Utils.findRequiredViewAsType(source, R.id.tv_auth_status, "field 'mTvAuthStatus'", TextView.class);
+        target.mEtNickName = Utils.findRequiredViewAsType(source, R.id.et_nick_name, "field 'mEtNickName'", EditText.class);
+        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_submit_auth, "field 'mBtSubmitAuth' and method 'onViewClicked'");
+        target.mBtSubmitAuth = Utils.castView(view, R.id.bt_submit_auth, "field 'mBtSubmitAuth'", Button.class);
         btSubmitAuthView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mEtCode = butterknife.a.b.a(source, R.id.et_code, "field 'mEtCode'", EditText.class);
-        target.mLlCode = butterknife.a.b.a(source, R.id.ll_code, "field 'mLlCode'", LinearLayout.class);
+        target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+        target.mLlCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'mLlCode'", LinearLayout.class);
     }
 
     @Override

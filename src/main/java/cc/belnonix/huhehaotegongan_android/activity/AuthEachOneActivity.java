@@ -33,7 +33,8 @@ import cn.zaltalor.sdk.wiiauth.entities.AuthRequestContent;
 import cn.zaltalor.sdk.wiiauth.entities.AuthResultContent;
 import cn.zaltalor.sdk.wiiauth.util.WaUtils;
 
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import java.util.HashMap;
@@ -131,13 +132,13 @@ public class AuthEachOneActivity extends AppCompatActivity {
         params.put("act", "get_cert_token_req");
         params.put("qrCode", qrCode);
         Log.e("AuthEachOneActivity", "requestQrReturn: qrCode = " + qrCode);
-        com.e.a.a.a_2.d()
-                .a("https://service.example/mobileApp/app.php")
-                .a(params)
-                .a()
-                .b(new b() {
+        OkHttpUtils.get()
+                .url("https://service.example/mobileApp/app.php")
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtils.showError(e);
                         LoadingDialog.getInstance(AuthEachOneActivity.this).dismiss();
                         e.printStackTrace();
@@ -145,7 +146,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         Log.e("AuthEachOneActivity", "onResponse: currentThread = " + Thread.currentThread().getName());
                         Log.e("AuthEachOneActivity", "onResponse: response = " + response);
                         try {
@@ -162,7 +163,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
                                 // signature is caught here. This is the one path that returns
                                 // before the final dismiss, so it dismisses itself.
                                 if (TextUtils.isEmpty(certToken) || TextUtils.isEmpty(certTokenSignature)) {
-                                    ToastUtils.show("数据为空,请重试");
+                                    ToastUtils.show2("数据为空,请重试");
                                     LoadingDialog.getInstance(AuthEachOneActivity.this).dismiss();
                                     return;
                                 }
@@ -193,12 +194,12 @@ public class AuthEachOneActivity extends AppCompatActivity {
                                     startEntryActivity(authReqeustContent);
                                     registerResultReceiver();
                                 } catch (Exception e) {
-                                    ToastUtils.show("数据解析异常");
+                                    ToastUtils.show2("数据解析异常");
                                     e.printStackTrace();
                                 }
                             } else {
 
-                                ToastUtils.show(jsonObject.optString("msg"));
+                                ToastUtils.show2(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -250,7 +251,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
                     handleAuthResult(retCode, retMessage);
 
                 } else {
-                    ToastUtils.show("认证失败");
+                    ToastUtils.show2("认证失败");
                     LoadingDialog.getInstance(AuthEachOneActivity.this).dismiss();
                 }
             } catch (Exception e) {
@@ -283,25 +284,25 @@ public class AuthEachOneActivity extends AppCompatActivity {
                 break;
             }
             case 10001: {
-                ToastUtils.show("认证失败");
+                ToastUtils.show2("认证失败");
                 break;
             }
             case 10004: {
-                ToastUtils.show("网络异常");
+                ToastUtils.show2("网络异常");
                 break;
             }
             case 10005: {
-                ToastUtils.show("认证失败,流程异常");
+                ToastUtils.show2("认证失败,流程异常");
                 break;
             }
             case 10006: {
-                ToastUtils.show("非法参数,认证内容为空");
+                ToastUtils.show2("非法参数,认证内容为空");
                 break;
             }
             // Unlisted codes show the number and the SDK message so different failures can be told
             // apart.
             default: {
-                ToastUtils.show("认证失败,错误码:" + retCode + " " + retMessage);
+                ToastUtils.show2("认证失败,错误码:" + retCode + " " + retMessage);
                 break;
 
             }
@@ -350,24 +351,24 @@ public class AuthEachOneActivity extends AppCompatActivity {
         params.put("id_num", MyApplication.getIdNum());
         params.put("uid", MyApplication.getUid());
 
-        com.e.a.a.a_2.d()
-                .a("https://service.example/mobileApp/app.php")
-                .a(params)
-                .a()
-                .b(new b() {
+        OkHttpUtils.get()
+                .url("https://service.example/mobileApp/app.php")
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
-                        ToastUtils.show(e.getMessage());
+                    public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show2(e.getMessage());
                         LoadingDialog.getInstance(AuthEachOneActivity.this).dismiss();
                     }
 
                     @Override
-                    public void a(int id) {
+                    public void onAfter(int id) {
 
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
 
 
                         AuthResult authResult = JsonUtils.fromJson(response, AuthResult.class);
@@ -390,10 +391,10 @@ public class AuthEachOneActivity extends AppCompatActivity {
     boolean checkUserInfoMissing() {
         boolean result = false;
         if (TextUtils.isEmpty(MyApplication.getFullName())) {
-            ToastUtils.show("您的姓名信息为空");
+            ToastUtils.show2("您的姓名信息为空");
             result = true;
         } else if (TextUtils.isEmpty(MyApplication.getIdNum())) {
-            ToastUtils.show("您的身份证信息为空");
+            ToastUtils.show2("您的身份证信息为空");
             result = true;
         }
         return result;

@@ -26,7 +26,9 @@ import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 import cc.belnonix.huhehaotegongan_android.util.UpdateChecker;
 import cc.belnonix.huhehaotegongan_android.net.response.DoDetail;
 
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,18 +116,18 @@ public class DoDetailActivity extends AppCompatActivity {
         params.put("action", "list_bsdetail");
         params.put("tid", tid);
 
-        ((com.e.a.a.a.a_2) com.e.a.a.a_2.d()
-                .a("https://gov-portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
-                .a(params)
-                .a()
-                .b(new b() {
+        ((GetBuilder) OkHttpUtils.get()
+                .url("https://gov-portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         DoDetail detail = (DoDetail) JsonUtils.fromJson(response, DoDetail.class);
                         if (detail != null) {
                             mTvName.setText(detail.getSubject());
@@ -223,12 +225,12 @@ public class DoDetailActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_do_online:
-                if (MyApplication.getUser() == null) {
+                if (MyApplication.getUserInfo() == null) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
                     if ("0".equals(MyApplication.getAuthStatus())) { //已实名认证，可以申报
                         Intent intent = new Intent(this, DoDetail2Activity.class);
-                        String url = "https://gov-portal.example/wx/default.php?mod=flow&ifrom=app&tid=" + tid +"&app_uid="+MyApplication.getUserId();
+                        String url = "https://gov-portal.example/wx/default.php?mod=flow&ifrom=app&tid=" + tid +"&app_uid="+MyApplication.getUid();
                         intent.putExtra("url", url);
                         startActivity(intent);
                     } else {
@@ -250,7 +252,7 @@ public class DoDetailActivity extends AppCompatActivity {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, DoDetail2Activity.class);
-                String url = "https://gov-portal.example/wx/default.php?mod=flow&ifrom=app&tid=" + tid +"&app_uid="+MyApplication.getUserId();
+                String url = "https://gov-portal.example/wx/default.php?mod=flow&ifrom=app&tid=" + tid +"&app_uid="+MyApplication.getUid();
                 intent.putExtra("url", url);
                 startActivity(intent);
             }

@@ -24,7 +24,8 @@ import cc.belnonix.huhehaotegongan_android.adapter.DoAdapter;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 import cc.belnonix.huhehaotegongan_android.net.response.DoList;
 
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,26 +75,26 @@ public class DoListActivity extends AppCompatActivity {
         params.put("action", "list_bs");
         // taskId is -1 when the extra is absent, and then "-1" is sent as cid.
         params.put("cid", String.valueOf(taskId));
-        com.e.a.a.a_2
-                .d()
-                .a("https://api.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
-                .a(params)
-                .a()
-                .b(new b() {
+        OkHttpUtils
+                .get()
+                .url("https://api.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                             @Override
-                            public void a(int id) {
+                            public void onAfter(int id) {
                                 // Stops the spinner started by the first load or by a pull
                                 // gesture.
                                 mSwipeRefresh.setRefreshing(false);
                             }
 
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
 
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 List<DoList> lists = JsonUtils.parseList(response, DoList.class);
                                 adapter.setItems(lists);
                                 // Needed after setItems so the ListView redraws with the new rows.

@@ -21,7 +21,8 @@ import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 import cc.belnonix.huhehaotegongan_android.util.EditTextUtil;
 import cc.belnonix.huhehaotegongan_android.util.ToastUtils;
 
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,23 +102,23 @@ public class ForgetPwdActivity extends AppCompatActivity {
             Map<String, String> params = new HashMap<>();
             params.put("type", "resetpwd");
             params.put("phone", EditTextUtil.getText(mEtPhone));
-            com.e.a.a.a_2.d().a("https://api.example/send_msg.php")
-                    .a(params)
-                    .a()
-                    .b(new b() {
+            OkHttpUtils.get().url("https://api.example/send_msg.php")
+                    .params(params)
+                    .build()
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(int id) {
+                        public void onAfter(int id) {
                             LoadingDialog.getInstance(ForgetPwdActivity.this).dismiss();
                         }
 
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             codeSending = false;
                             ToastUtils.show2(e.getMessage());
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 ToastUtils.show2(jsonObject.optString("msg"));
@@ -171,24 +172,24 @@ public class ForgetPwdActivity extends AppCompatActivity {
             params.put("mobile", EditTextUtil.getText(mEtPhone));
             params.put("password", EditTextUtil.getText(mEtNewPwd));
             params.put("smscode", EditTextUtil.getText(mEtCode));
-            com.e.a.a.a_2.e()
-                    .a("https://api.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
-                    .a(params)
-                    .a()
-                    .b(new b() {
+            OkHttpUtils.post()
+                    .url("https://api.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
+                    .params(params)
+                    .build()
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(int id) {
+                        public void onAfter(int id) {
                             LoadingDialog.getInstance(ForgetPwdActivity.this).dismiss();
                         }
 
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
                             ToastUtils.show2(e.getMessage());
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             if(JsonUtils.isSuccess(response)){
                                 // The screen closes only when the response reports success.
                                 finish();

@@ -18,8 +18,8 @@ import cc.belnonix.huhehaotegongan_android.util.DateUtils;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 import cc.belnonix.huhehaotegongan_android.net.response.MyAskDetail;
 
-import com.e.a.a.a_2;
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,18 +84,18 @@ public class MyAskDetailActivity extends AppCompatActivity {
         params.put("action", "list_my_online_comment_detail");
         params.put("uid", MyApplication.getUid());
         params.put("id", id);
-        a_2.e()
-                .a("https://police-app.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
-                .a(params)
-                .a()
-                .b(new b() {
+        OkHttpUtils.post()
+                .url("https://police-app.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         // A null parse result leaves every view with its layout text.
                         MyAskDetail detail = (MyAskDetail) JsonUtils.parseObject(response, MyAskDetail.class);
                         if (detail != null) {

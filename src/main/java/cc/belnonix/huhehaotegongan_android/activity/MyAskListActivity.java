@@ -20,7 +20,8 @@ import cc.belnonix.huhehaotegongan_android.adapter.MyAskAdapter;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 import cc.belnonix.huhehaotegongan_android.net.response.MyAskList;
 
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.d.a_2;
@@ -101,13 +102,13 @@ public class MyAskListActivity extends AppCompatActivity {
         params.put("action", "list_my_online_comment");
         params.put("uid", MyApplication.getUid());
         params.put("page", String.valueOf(page));
-        com.e.a.a.a_2.d()
-                .a("https://police-app.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
-                .a(params)
-                .a()
-                .b(new b() {
+        OkHttpUtils.get()
+                .url("https://police-app.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // page decides which completion call is made, because page 1 and later
                         // pages finish differently.
                         if (page == 1) {
@@ -120,7 +121,7 @@ public class MyAskListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         List<MyAskList> list = JsonUtils.parseList(response, MyAskList.class);
                         if (list != null) {
                             // Page 1 replaces the items and later pages append. After two pages of

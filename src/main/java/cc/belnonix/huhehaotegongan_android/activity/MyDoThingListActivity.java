@@ -20,7 +20,9 @@ import cc.belnonix.huhehaotegongan_android.adapter.MyDoAdapter;
 import cc.belnonix.huhehaotegongan_android.net.response.MyDoList;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.d.a_2;
@@ -106,13 +108,13 @@ public class MyDoThingListActivity extends AppCompatActivity {
 		map.put("action", "my_bs");
 		map.put("uid", MyApplication.getUid());
 		map.put("page", String.valueOf(page));
-		((com.e.a.a.a.a_2) com.e.a.a.a_2.d()
-				.a("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
-				.a(map)
-				.a()
-				.b(new b() {
+		((GetBuilder) OkHttpUtils.get()
+				.url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
+				.params(map)
+				.build()
+				.execute(new StringCallback() {
 					@Override
-					public void a(Call call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						if (page == 1) {
 							mSmartRefresh.b(0, false);
 						} else {
@@ -123,7 +125,7 @@ public class MyDoThingListActivity extends AppCompatActivity {
 					}
 
 					@Override
-					public void a(String response, int id) {
+					public void onResponse(String response, int id) {
 						List<MyDoList> myDoLists = JsonUtils.parseList(response, MyDoList.class);
 						if (myDoLists != null) {
 							// Page 1 replaces the adapter data. Later pages append after the rows

@@ -19,8 +19,9 @@ import cc.belnonix.huhehaotegongan_android.util.DateUtils;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 import cc.belnonix.huhehaotegongan_android.util.UpdateChecker;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,18 +85,18 @@ public class MyEmailDetailActivity extends AppCompatActivity {
 		// id may be null if the caller supplied neither extra. It is still put into the request
 		// map.
 		map.put("id", id);
-		((a_2) com.e.a.a.a_2.d()
-				.a("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
-				.a(map)
-				.a()
-				.b(new b() {
+		((GetBuilder) OkHttpUtils.get()
+				.url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
+				.params(map)
+				.build()
+				.execute(new StringCallback() {
 					@Override
-					public void a(Call call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 
 					}
 
 					@Override
-					public void a(String response, int id) {
+					public void onResponse(String response, int id) {
 						EmailDetail emailDetail = JsonUtils.parseObject(response, EmailDetail.class);
 						showDetail(emailDetail);
 					}

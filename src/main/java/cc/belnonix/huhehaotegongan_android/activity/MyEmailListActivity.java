@@ -20,8 +20,8 @@ import cc.belnonix.huhehaotegongan_android.adapter.EmailAdapter;
 import cc.belnonix.huhehaotegongan_android.net.response.EmailList;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 
-import com.e.a.a.a_2;
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.d.c;
@@ -66,15 +66,15 @@ public class MyEmailListActivity extends AppCompatActivity {
 	 * when they run.
 	 */
 	private void loadList() {
-		a_2.d()
-				.a("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
-				.a("action", "my_xj")
-				.a("uid", MyApplication.getUid())
-				.a("page", String.valueOf(page))
-				.a()
-				.b(new b() {
+		OkHttpUtils.get()
+				.url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
+				.addParams("action", "my_xj")
+				.addParams("uid", MyApplication.getUid())
+				.addParams("page", String.valueOf(page))
+				.build()
+				.execute(new StringCallback() {
 					@Override
-					public void a(Call call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						if (page == 1) {
 							mSmartRefresh.b(0, false);
 						} else {
@@ -85,7 +85,7 @@ public class MyEmailListActivity extends AppCompatActivity {
 					}
 
 					@Override
-					public void a(String response, int id) {
+					public void onResponse(String response, int id) {
 						List<EmailList> emailLists = JsonUtils.parseList(response, EmailList.class);
 						if (emailLists != null) {
 							if (page == 1) {

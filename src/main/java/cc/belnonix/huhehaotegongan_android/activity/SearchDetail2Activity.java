@@ -15,8 +15,8 @@ import cc.belnonix.huhehaotegongan_android.util.DateUtils;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 import cc.belnonix.huhehaotegongan_android.net.response.BsjgDetail;
 
-import com.e.a.a.a_2;
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,18 +70,18 @@ public class SearchDetail2Activity extends AppCompatActivity {
         params.put("type", "bs");
         params.put("cxh", cxh);
 
-        a_2.e()
-                .a(url)
-                .a(params)
-                .a()
-                .b(new b() {
+        OkHttpUtils.post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         // When parsing yields null, the views keep their layout text and nothing
                         // is shown.
                         BsjgDetail detail = JsonUtils.fromJson(response, BsjgDetail.class);

@@ -22,9 +22,9 @@ import cc.belnonix.huhehaotegongan_android.util.LoadingDialog;
 import cc.belnonix.huhehaotegongan_android.util.ToastUtils;
 import cc.belnonix.huhehaotegongan_android.net.response.EmailDetail;
 
-import com.e.a.a.a.c;
-import com.e.a.a.a_2;
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -176,15 +176,15 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("op", "getSameName");
         params.put("username", EditTextUtil.getText(mEtValue));
 
-        c ok = (c) a_2.e().a("https://portal.example/bmserach.php");
-        ok.a(params).a().b(new b() {
+        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+        ok.params(params).build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LoadingDialog.getInstance(SearchListActivity.this).dismiss();
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject jo = new JSONObject(response);
                     int status = jo.optInt("status", -1);
@@ -218,14 +218,14 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("op", "getSameName");
         params.put("sid", sid);
 
-        c ok = (c) a_2.e().a("https://portal.example/bmserach.php");
-        ok.a(params).a().b(new b() {
+        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+        ok.params(params).build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject jo = new JSONObject(response);
                     int status = jo.optInt("status", -1);
@@ -283,19 +283,19 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("action", "get_bsxj");
         params.put("type", "xj");
         params.put("cxh", EditTextUtil.getText(mEtValue));
-        c ok = (c) a_2.e().a("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN");
-        ok.a(params).a().b(new b() {
+        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN");
+        ok.params(params).build().execute(new StringCallback() {
             @Override
-            public void a(int volume) {
+            public void onAfter(int volume) {
                 LoadingDialog.getInstance(SearchListActivity.this).dismiss();
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
 
                 EmailDetail emailDetail = (EmailDetail) JsonUtils.fromJson(response, EmailDetail.class);
                 // When fromJson returns null, no screen opens and no message is shown.
@@ -324,15 +324,15 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("username", EditTextUtil.getText(mEtValue));
         params.put("idcard", EditTextUtil.getText(mEtValue2));
 
-        c ok = (c) a_2.e().a("https://portal.example/bmserach.php");
-        ok.a(params).a().b(new b() {
+        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+        ok.params(params).build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LoadingDialog.getInstance(SearchListActivity.this).dismiss();
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject jo = new JSONObject(response);
                     int status = jo.optInt("status", -1);
@@ -360,20 +360,20 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("source", "2");
         params.put("op", "checkIdcard");
         params.put("sid", sid);
-        c ok = (c) a_2.e().a("https://portal.example/bmserach.php");
-        ok.a(params).a().b(new b() {
+        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+        ok.params(params).build().execute(new StringCallback() {
             @Override
-            public void a(int volume) {
+            public void onAfter(int volume) {
 
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LoadingDialog.getInstance(SearchListActivity.this).dismiss();
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject jo = new JSONObject(response);
                     int status = jo.optInt("status", -1);

@@ -75,7 +75,7 @@ public class SpeakActivity extends AppCompatActivity {
 
         // The requested page is not remembered, so after logging in the user has to tap the tile
         // again.
-        if (MyApplication.getUser() == null) {
+        if (MyApplication.getUserInfo() == null) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         } else {

@@ -70,7 +70,7 @@ public class LastFragment extends BaseFragment {
     }
 
     private void refreshView() {
-        if (MyApplication.getUser() != null) {
+        if (MyApplication.getUserInfo() != null) {
             mLoginLayout.setVisibility(View.GONE);
         } else {
             mLoginLayout.setVisibility(View.VISIBLE);
@@ -88,13 +88,13 @@ public class LastFragment extends BaseFragment {
     public void updateUserInfo(String tag) {
         if ("updateLastFragment".equals(tag)) {
 
-            if (MyApplication.getUser() == null) {
+            if (MyApplication.getUserInfo() == null) {
                 mLoginLayout.setVisibility(View.VISIBLE);
             } else {
                 mLoginLayout.setVisibility(View.GONE);
             }
         }else if("goAuthActivity".equals(tag)){
-            if (MyApplication.getUser() == null) {
+            if (MyApplication.getUserInfo() == null) {
                 mLoginLayout.setVisibility(View.VISIBLE);
             } else {
                 mLoginLayout.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class LastFragment extends BaseFragment {
                 break;
             case R.id.rl_my_info:
 
-                if (MyApplication.getUser() == null) {
+                if (MyApplication.getUserInfo() == null) {
                     Intent intent1 = new Intent(context, LoginActivity.class);
                     startActivity(intent1);
                 } else {
@@ -147,7 +147,7 @@ public class LastFragment extends BaseFragment {
                 break;
             case R.id.rl_my_do_thing:
 
-                if (MyApplication.getUser() == null) {
+                if (MyApplication.getUserInfo() == null) {
                     Intent intent1 = new Intent(context, LoginActivity.class);
                     startActivity(intent1);
                 } else {
@@ -157,7 +157,7 @@ public class LastFragment extends BaseFragment {
                 break;
             case R.id.rl_my_email:
 
-                if (MyApplication.getUser() == null) {
+                if (MyApplication.getUserInfo() == null) {
                     Intent intent1 = new Intent(context, LoginActivity.class);
                     startActivity(intent1);
                 } else {
@@ -167,7 +167,7 @@ public class LastFragment extends BaseFragment {
                 break;
             case R.id.rl_my_seek_advice:
 
-                if (MyApplication.getUser() == null) {
+                if (MyApplication.getUserInfo() == null) {
                     Intent intent1 = new Intent(context, LoginActivity.class);
                     startActivity(intent1);
                 } else {

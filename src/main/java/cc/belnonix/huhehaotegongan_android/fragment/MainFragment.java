@@ -25,7 +25,8 @@ import cc.belnonix.huhehaotegongan_android.net.response.WeatherResult;
 import cc.belnonix.huhehaotegongan_android.net.response.WeatherResult.ResultsBean;
 import cc.belnonix.huhehaotegongan_android.net.response.WeatherResult.ResultsBean.WeatherDataBean;
 
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
@@ -80,24 +81,24 @@ public class MainFragment extends BaseFragment {
    * that day's date.
    */
   private void loadWeather() {
-    com.e.a.a.a_2.d()
-        .a(
+    OkHttpUtils.get()
+        .url(
             "http://api.map.baidu.com/telematics/v3/weather?"
                 + "location=呼和浩特"
                 + "&output=json"
                 + "&ak=YOUR_BAIDU_AK&mcode="
                 + "YOUR_SHA1_FINGERPRINT;"
                 + "com.example.weather")
-        .a()
-        .b(new b() {
+        .build()
+        .execute(new StringCallback() {
           @Override
-          public void a(Call call, Exception e, int id) {
+          public void onError(Call call, Exception e, int id) {
             // A network failure is only logged, and the text views keep their layout text.
             e.printStackTrace();
           }
 
           @Override
-          public void a(String response, int id) {
+          public void onResponse(String response, int id) {
             try {
               JSONObject jsonObject = new JSONObject(response);
               // A missing "error" key reads as -1, so only an explicit 0 updates the views.
@@ -134,23 +135,23 @@ public class MainFragment extends BaseFragment {
     // An id not listed here does nothing.
     switch (view.getId()) {
       case R.id.iv_i_need_see:
-        startActivity(new Intent(mContext, SeeActivity.class));
+        startActivity(new Intent(context, SeeActivity.class));
         break;
       case R.id.iv_i_need_search:
-        startActivity(new Intent(mContext, SearchActivity.class));
+        startActivity(new Intent(context, SearchActivity.class));
         break;
       case R.id.iv_i_need_speak:
-        startActivity(new Intent(mContext, SpeakActivity.class));
+        startActivity(new Intent(context, SpeakActivity.class));
         break;
       case R.id.iv_i_need_do:
-        startActivity(new Intent(mContext, DoActivity.class));
+        startActivity(new Intent(context, DoActivity.class));
         break;
       case R.id.iv_police_map:
-        startActivity(new Intent(mContext, MapActivity.class));
+        startActivity(new Intent(context, MapActivity.class));
         break;
       case R.id.iv_wz_map:
         // Unlike the other shortcuts, this screen gets an extra, isFromRegister=false.
-        Intent intent = new Intent(mContext,WangZhengJiActivity.class);
+        Intent intent = new Intent(context,WangZhengJiActivity.class);
         intent.putExtra("isFromRegister",false);
         startActivity(intent);
         break;

@@ -161,7 +161,7 @@ public class MiddleFragment extends BaseFragment {
         openDoList(1);
         break;
       case R.id.iv_jiaoguan:
-        startActivity(new Intent(mContext, JiaoGuanActivity.class));
+        startActivity(new Intent(context, JiaoGuanActivity.class));
         break;
       case R.id.iv_za:
         openDoList(2);
@@ -198,7 +198,7 @@ public class MiddleFragment extends BaseFragment {
         openSearchList(4);
         break;
       case R.id.iv_zfgk:
-        startActivity(new Intent(mContext, ZfgkcxActivity.class));
+        startActivity(new Intent(context, ZfgkcxActivity.class));
         break;
       case R.id.iv_jgcx:
         // Search detail positions 1 to 5, one for each icon.
@@ -253,7 +253,7 @@ public class MiddleFragment extends BaseFragment {
         openTsJyJb(3);
         break;
       case R.id.iv_gawb:
-        startActivity(new Intent(mContext, SpeakDetailActivity.class));
+        startActivity(new Intent(context, SpeakDetailActivity.class));
         break;
     }
   }
@@ -263,7 +263,7 @@ public class MiddleFragment extends BaseFragment {
    * to 9 adds no taskId, but the screen still opens.
    */
   void openDoList(int index) {
-    Intent intent = new Intent(mContext, DoListActivity.class);
+    Intent intent = new Intent(context, DoListActivity.class);
     switch (index) {
       case 1:
         intent.putExtra("taskId", 97);
@@ -301,10 +301,10 @@ public class MiddleFragment extends BaseFragment {
    */
   void openTsJyJb(int index) {
     // Not logged in: go to the login screen first
-    if (MyApplication.getUser() == null) {
-      startActivity(new Intent(mContext, LoginActivity.class));
+    if (MyApplication.getUserInfo() == null) {
+      startActivity(new Intent(context, LoginActivity.class));
     } else {
-      Intent intent = new Intent(mContext, TsJyJbActivity.class);
+      Intent intent = new Intent(context, TsJyJbActivity.class);
       intent.putExtra("position", index);
       startActivity(intent);
     }
@@ -314,7 +314,7 @@ public class MiddleFragment extends BaseFragment {
    * Passes the index unchanged as "position".
    */
   void openSearchList(int index) {
-    Intent intent = new Intent(mContext, SearchListActivity.class);
+    Intent intent = new Intent(context, SearchListActivity.class);
     intent.putExtra("position", index);
     startActivity(intent);
   }
@@ -323,7 +323,7 @@ public class MiddleFragment extends BaseFragment {
    * Passes the index unchanged as "position".
    */
   void openSearchDetail(int index) {
-    Intent intent = new Intent(mContext, SearchDetailActivity.class);
+    Intent intent = new Intent(context, SearchDetailActivity.class);
     intent.putExtra("position", index);
     startActivity(intent);
   }
@@ -332,7 +332,7 @@ public class MiddleFragment extends BaseFragment {
    * Passes the index unchanged as "position". The callers use 0 to 6.
    */
   void openSeeDetail(int index) {
-    Intent intent = new Intent(mContext, SeeDetailActivity.class);
+    Intent intent = new Intent(context, SeeDetailActivity.class);
     intent.putExtra("position", index);
     startActivity(intent);
   }

@@ -22,8 +22,10 @@ import cc.belnonix.huhehaotegongan_android.R;
 import cc.belnonix.huhehaotegongan_android.util.EditTextUtil;
 import cc.belnonix.huhehaotegongan_android.util.ToastUtils;
 
-import com.e.a.a.a.c;
-import com.e.a.a.b.b;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,13 +123,13 @@ public class XzfycxFragment extends Fragment {
       params.put("phone", EditTextUtil.getText(mEtPhone));
       params.put("msg_code", EditTextUtil.getText(mEtPhoneCode));
 
-      c postFormBuilder = (c) com.e.a.a.a_2.e().a("https://portal.example/bmserach.php");
-      postFormBuilder.a(params).a().b(new b() {
-        @Override public void a(Call call, Exception e, int id) {
+      PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+      postFormBuilder.params(params).build().execute(new StringCallback() {
+        @Override public void onError(Call call, Exception e, int id) {
 
         }
 
-        @Override public void a(String s, int id) {
+        @Override public void onResponse(String s, int id) {
           try {
             JSONObject json = new JSONObject(s);
             int status = json.optInt("status", -1);
@@ -173,15 +175,15 @@ public class XzfycxFragment extends Fragment {
       params.put("type", "search");
       params.put("phone", EditTextUtil.getText(mEtPhone));
 
-      com.e.a.a.a.a_2 postFormBuilder = (com.e.a.a.a.a_2) com.e.a.a.a_2.d().a("https://portal.example/send_msg.php");
-      postFormBuilder.a(params).a().b(new b() {
-        @Override public void a(Call call, Exception e, int id) {
+      GetBuilder postFormBuilder = (GetBuilder) OkHttpUtils.get().url("https://portal.example/send_msg.php");
+      postFormBuilder.params(params).build().execute(new StringCallback() {
+        @Override public void onError(Call call, Exception e, int id) {
           // On a network failure the flag is cleared at once, so the user can retry without
           // waiting for a countdown.
           codeSending = false;
         }
 
-        @Override public void a(String s, int id) {
+        @Override public void onResponse(String s, int id) {
           try {
             JSONObject json = new JSONObject(s);
             ToastUtils.show2(json.optString("msg"));

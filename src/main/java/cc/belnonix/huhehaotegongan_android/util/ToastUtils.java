@@ -17,7 +17,7 @@ public class ToastUtils {
         Log.e("ToastUtils","showResponseError-----------------------------------------");
         e.printStackTrace();
         Log.e("ToastUtils","showResponseError-------------------------------------------");
-        String msg = ErrorParser.parse(e).message;
+        String msg = ErrorParser.toApiError(e).message;
         if (!TextUtils.isEmpty(msg)) {
             show2(msg);
         } else {

@@ -72,7 +72,7 @@ public class EntryActivity extends Activity {
     private boolean checkIntegrity() {
         // Integrity means the digest of this raw resource must equal the fixed hex string below;
         // any change to that resource makes every launch fail with code 110.
-        String md5 = CryptoUtil.getRawResourceDigest(this, R.raw.wa_ic_scan_port);
+        String md5 = CryptoUtil.md5HexOfRawResource(this, R.raw.wa_ic_scan_port);
         Logger.debug((Object) md5);
         return "EC787F2FA494684AB0D6A824CED576D4".equals(md5);
     }

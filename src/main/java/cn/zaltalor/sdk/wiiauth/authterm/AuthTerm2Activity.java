@@ -127,7 +127,7 @@ public class AuthTerm2Activity extends BaseActivity {
             initBluetooth();
             startBleScan();
         } else {
-            AuthUtils.notifyResult(10006);
+            AuthUtils.sendAuthermResultBroadcast(10006);
             finish();
         }
     }
@@ -496,8 +496,8 @@ public class AuthTerm2Activity extends BaseActivity {
         // image.
         String portraitBase64 = Base64.encodeToString(userInfo.getPortrait(), Base64.NO_WRAP);
         SSLCerSignature cerSignature = new SSLCerSignature();
-        byte[] encrypted = CryptoUtil.encryptBytes(cerSignature.getString(WiiAuth.getContext()), portraitBase64.substring(0, 30).getBytes());
-        reqBean.setCtidData(CryptoUtil.encode(encrypted, Base64.NO_WRAP));
+        byte[] encrypted = CryptoUtil.encryptRsa(cerSignature.getString(WiiAuth.getContext()), portraitBase64.substring(0, 30).getBytes());
+        reqBean.setCtidData(CryptoUtil.base64Encode(encrypted, Base64.NO_WRAP));
         reqBean.setPhoto(portraitBase64.substring(30));
 
         ApiClient.putCtidInfo(this, reqBean, new NetCallback<PutCtidInfoResp>() {
@@ -947,7 +947,7 @@ public class AuthTerm2Activity extends BaseActivity {
     }
 
     private void showErrorCode(int code) {
-        AuthUtils.notifyResult(code);
+        AuthUtils.sendAuthermResultBroadcast(code);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package cn.zaltalor.sdk.wiiauth.net;
 
-import cn.zaltalor.http.okhttp.OkHttpUtils;
-import cn.zaltalor.http.okhttp.callback.Callback;
-import cn.zaltalor.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import cn.zaltalor.sdk.wiiauth.WiiAuth;
 import cn.zaltalor.sdk.wiiauth.authterm.entity.GetCtidResResp;
 import cn.zaltalor.sdk.wiiauth.authterm.entity.PutCtidInfoBean;

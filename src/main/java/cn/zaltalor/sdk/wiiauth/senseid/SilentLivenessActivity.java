@@ -216,7 +216,7 @@ public class SilentLivenessActivity extends LivenessActivity {
                         Bitmap bitmap = Bitmap.createBitmap(bmp, startX, startY, width, height);   //裁剪人脸图像
                         // Scaled to 150x200; the input bitmap is recycled by this call.
                         bitmap = ThumbnailUtils.extractThumbnail(bitmap, 150, 200, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-                        byte[] bytes = BitmapEncoder.encode(bitmap);
+                        byte[] bytes = BitmapEncoder.toJpegBytes(bitmap);
                         // The encoded image is left in a static holder for the caller to read
                         // after this activity finishes.
                         SharedBytes.setData(bytes);

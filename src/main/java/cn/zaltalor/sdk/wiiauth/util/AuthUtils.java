@@ -365,12 +365,12 @@ public class AuthUtils {
 
         IDAuthDataBean2.CollectionInfo.PhoneInfoBean phoneInfoBean = new IDAuthDataBean2.CollectionInfo.PhoneInfoBean();
 
-        phoneInfoBean.setImei(DeviceUtils.getImei());
-        phoneInfoBean.setManufacturer(DeviceUtils.getManufacturer());
+        phoneInfoBean.setImei(DeviceInfo.getImei());
+        phoneInfoBean.setManufacturer(DeviceInfo.getManufacturer());
         phoneInfoBean.setNetworkOperatorName(NetworkUtils.getOperatorName());
         phoneInfoBean.setNetworkType(NetworkUtils.getNetworkType().name());
-        phoneInfoBean.setOsVersion(DeviceUtils.getOsVersion());
-        phoneInfoBean.setPhoneModel(DeviceUtils.getPhoneModel());
+        phoneInfoBean.setOsVersion(DeviceInfo.getSystemVersion());
+        phoneInfoBean.setPhoneModel(DeviceInfo.getModel());
 
         collectionInfo.setPhoneInfo(phoneInfoBean);
 

@@ -14,8 +14,8 @@ public class ErrorHandler {
     public static void showTimeoutDialog(Context context, View.OnClickListener listener) {
         final ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.setMessage("网络超时，请检查您的网络是否畅通");
-        dialog.setupViews();
-        dialog.setOnConfirmListener(listener);
+        dialog.build();
+        dialog.setButtonListener(listener);
         dialog.show();
     }
 }

@@ -66,16 +66,16 @@ public class RzmInputFragment extends BaseFragment {
         // callbacks do nothing.
         passwordInput.setComparePassword(new RzmInputView.PasswordCompareListener() {
             @Override
-            public void onInputFinish(String password) {
+            public void onFirstInput(String password) {
             }
 
             @Override
-            public void onInputError(String password) {
+            public void onMatch(String password) {
                 RzmInputFragment.this.showMessage(password);
             }
 
             @Override
-            public void onCompare(String rzmReal, String rzmCompare) {
+            public void onMismatch(String rzmReal, String rzmCompare) {
 
             }
         });

@@ -165,7 +165,7 @@ public class BasePack {
                 isFirstData = false;
                 // The total length is read from the first four bytes of the first chunk, so that
                 // chunk must carry at least the length field.
-                packLenInt = ByteUtils.bytesToInt(ByteUtils.subBytes(pack, 4, 0));
+                packLenInt = ByteUtils.bytesToInt(ByteUtils.readAt(pack, 4, 0));
             } else {
                 //如果接收到的已经大于包长度，直接结束接收数据
                 if (receiveLen > packLenInt) {
@@ -199,15 +199,15 @@ public class BasePack {
 
         if (pack != null && pack.length > 0) {
             //解包长度
-            packlen = ByteUtils.subBytes(pack, 4, 0);
+            packlen = ByteUtils.readAt(pack, 4, 0);
 
             // Total length includes its own four bytes, e.g. a 20-byte data section gives 4+1+4+20
             // = 29.
             if (pack.length == getPackLenInt()) {  //如果接收数据的长度等于包长度
                 //找出对应数据内容
-                cmd = ByteUtils.readBytes(pack, 1);  //命令字
-                datalen = ByteUtils.readBytes(pack, 4);
-                datasec = ByteUtils.readBytes(pack, getDataLenInt());
+                cmd = ByteUtils.readNext(pack, 1);  //命令字
+                datalen = ByteUtils.readNext(pack, 4);
+                datasec = ByteUtils.readNext(pack, getDataLenInt());
 
                 // A data section shorter than its declared length means the pack was truncated.
                 if (datasec.length == getDataLenInt()) {
@@ -222,28 +222,28 @@ public class BasePack {
 
     private boolean deData() {
         boolean result = true;
-        subDataNum = ByteUtils.subBytes(datasec, 4, 0);
+        subDataNum = ByteUtils.readAt(datasec, 4, 0);
 
         int subDataNumInt = getSubDataNumInt();
 
         // Only one or two sub-data entries are accepted; zero or more than two fail decoding.
         if (subDataNumInt >= 1 && subDataNumInt <= 2) {
             if (subDataNumInt == 1) {
-                subFirDataLen = ByteUtils.readBytes(datasec, 4);
+                subFirDataLen = ByteUtils.readNext(datasec, 4);
 
-                subFirData = ByteUtils.readBytes(datasec, ByteUtils.bytesToInt(subFirDataLen));
+                subFirData = ByteUtils.readNext(datasec, ByteUtils.bytesToInt(subFirDataLen));
             }
 
             if (subDataNumInt == 2) {
-                subFirDataLen = ByteUtils.readBytes(datasec, 4);
+                subFirDataLen = ByteUtils.readNext(datasec, 4);
 
-                subFirData = ByteUtils.readBytes(datasec, ByteUtils.bytesToInt(subFirDataLen));
+                subFirData = ByteUtils.readNext(datasec, ByteUtils.bytesToInt(subFirDataLen));
 
-                subSecDataLen = ByteUtils.readBytes(datasec, 4);
+                subSecDataLen = ByteUtils.readNext(datasec, 4);
 
                 // The second entry takes everything left in the data section rather than its own
                 // length field.
-                subSecData = ByteUtils.readBytes(datasec, datasec.length);
+                subSecData = ByteUtils.readNext(datasec, datasec.length);
             }
         } else {
             result = false;
@@ -259,7 +259,7 @@ public class BasePack {
         byte[] data = {};
 
         // Nine header bytes are 4 for packlen, 1 for cmd and 4 for datalen.
-        packlen = ByteUtils.intToFixedBytes(datasec.length + 9, 4);  //包总长度= 4+1+4+数据段
+        packlen = ByteUtils.intToBytes(datasec.length + 9, 4);  //包总长度= 4+1+4+数据段
 
         data = ByteUtils.concat(data, getPacklen());
         data = ByteUtils.concat(data, getCmd());
@@ -275,12 +275,12 @@ public class BasePack {
         // Null or empty sub-data is skipped and not counted.
         if (subFirData != null && subFirData.length > 0) {
             subDataNumInt++;
-            subFirDataLen = ByteUtils.intToFixedBytes(subFirData.length, 4);
+            subFirDataLen = ByteUtils.intToBytes(subFirData.length, 4);
         }
 
         if (subSecData != null && subSecData.length > 0) {
             subDataNumInt++;
-            subSecDataLen = ByteUtils.intToFixedBytes(subSecData.length, 4);
+            subSecDataLen = ByteUtils.intToBytes(subSecData.length, 4);
         }
 
         // The count uses intToBytes while the lengths use fixed four-byte output.
@@ -304,7 +304,7 @@ public class BasePack {
 
         this.datasec = data;
 
-        this.datalen = ByteUtils.intToFixedBytes(data.length, 4);
+        this.datalen = ByteUtils.intToBytes(data.length, 4);
     }
 
     @Override

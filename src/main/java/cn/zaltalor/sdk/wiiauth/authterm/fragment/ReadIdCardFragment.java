@@ -54,7 +54,7 @@ public class ReadIdCardFragment extends BaseFragment{
         // throws on the null switch.
         btnNext.setProgressFinishListener(new ProgressButton.ProgressFinishListener() {
             @Override
-            public void onProgressFinish() {
+            public void onFinished() {
                 switch (getArguments().getString("auth_type_key")) {
                     case "auth_two_type":
                         AuthTerm2Activity authTerm2Activity = (AuthTerm2Activity) getActivity();
@@ -85,11 +85,11 @@ public class ReadIdCardFragment extends BaseFragment{
      */
     public void showProgress(int totalSecond, int initSecond , long delay, int type) {
         tvTips.setVisibility(View.VISIBLE);
-        btnNext.startProgress(totalSecond, initSecond, delay, type);
+        btnNext.animateProgress(totalSecond, initSecond, delay, type);
     }
 
     public void hideProgress() {
-        btnNext.stopProgress();
+        btnNext.reset();
         tvTips.setVisibility(View.GONE);
     }
 }

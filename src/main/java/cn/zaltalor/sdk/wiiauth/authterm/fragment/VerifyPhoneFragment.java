@@ -106,7 +106,7 @@ public class VerifyPhoneFragment extends BaseFragment {
     }
 
     private void submitCode() {
-        phoneValid = ValidatorUtils.isValidPhone(this.phoneInput.getRealText());
+        phoneValid = ValidatorUtils.isPhoneNumber(this.phoneInput.getRealText());
         if (!phoneValid) {
             showMessage("手机号码错误");
         } else {
@@ -142,7 +142,7 @@ public class VerifyPhoneFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                phoneValid = ValidatorUtils.isValidPhone(s.toString());
+                phoneValid = ValidatorUtils.isPhoneNumber(s.toString());
                 if (phoneValid) {
                     hideSoftInput();
                 }
@@ -162,7 +162,7 @@ public class VerifyPhoneFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                codeValid = ValidatorUtils.isValidCode(s.toString());
+                codeValid = ValidatorUtils.isSixDigitCode(s.toString());
                 if (codeValid) {
                     hideSoftInput();
                 }
@@ -183,7 +183,7 @@ public class VerifyPhoneFragment extends BaseFragment {
 
     private void requestVerifyCode() {
         phone = phoneInput.getRealText();
-        if (!ValidatorUtils.isValidPhone(phone)) {
+        if (!ValidatorUtils.isPhoneNumber(phone)) {
             showMessage("请输入正确手机号");
         } else {
             getCodeButton.setText("发送中···");

@@ -1,0 +1,27 @@
+package cc.belnonix.huhehaotegongan_android.net.response;
+
+/**
+ * One row of "my letters".
+ */
+public class EmailList {
+    private String id;
+    private String title;
+    private String addtime;
+    private String status;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAddtime() {
+        return addtime;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

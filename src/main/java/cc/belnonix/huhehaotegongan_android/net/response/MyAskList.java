@@ -1,0 +1,27 @@
+package cc.belnonix.huhehaotegongan_android.net.response;
+
+/**
+ * One row of "my questions".
+ */
+public class MyAskList {
+    private String id;
+    private String content;
+    private String add_time;
+    private String relye_time;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getAdd_time() {
+        return add_time;
+    }
+
+    public String getRelye_time() {
+        return relye_time;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.zaltalor.sdk.wiiauth.auth;
+
+import cn.zaltalor.sdk.wiiauth.R;
+import cn.zaltalor.sdk.wiiauth.base.BaseActivity;
+
+public class Auth79BleActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.wa_activity_authterm;
+    }
+
+    public void checkAndConnect() {
+    }
+
+    public void submitAuthCode(String code) {
+    }
+}

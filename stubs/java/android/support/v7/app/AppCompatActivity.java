@@ -1,0 +1,7 @@
+/* Stand-in for the support library's AppCompatActivity (not served). */
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for SmartRefreshLayout's RefreshFooter (not served), under the short name the code uses. */
+package com.scwang.smartrefresh.layout.a;
+
+public interface e {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the SenseTime liveness SDK's LivenessActivity (not served): the first commit's CameraActivity does the work. */
+package com.sensetime.senseid.sdk.liveness.silent;
+
+import com.sensetime.senseid.sdk.liveness.silent.common.app.CameraActivity;
+
+public abstract class LivenessActivity extends CameraActivity {
+}
