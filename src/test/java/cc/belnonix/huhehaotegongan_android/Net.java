@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cc.belnonix.huhehaotegongan_android.net.response.UserInfo;
+
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Dispatcher;
@@ -33,5 +36,14 @@ public final class Net {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as one of the users the stand-in server is seeded with. */
+    public static void logIn(String uid) {
+        String json = "1001".equals(uid)
+                ? "{uid:'1001',username:'13800000001',nickname:'张三',mobile:'13800000001',cert_res:'0',"
+                        + "full_name:'张三',id_num:'150102199003071237'}"
+                : "{uid:'1002',username:'13800000002',nickname:'李四',mobile:'13800000002',cert_res:'1'}";
+        MyApplication.setUserInfo(new Gson().fromJson(json, UserInfo.class));
     }
 }
