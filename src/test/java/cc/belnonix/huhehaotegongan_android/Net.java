@@ -46,4 +46,19 @@ public final class Net {
                 : "{uid:'1002',username:'13800000002',nickname:'李四',mobile:'13800000002',cert_res:'1'}";
         MyApplication.setUserInfo(new Gson().fromJson(json, UserInfo.class));
     }
+
+    /** Types into a field of a screen. */
+    public static void type(android.app.Activity activity, int id, String text) {
+        ((android.widget.TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view and lets the requests it makes be answered. */
+    public static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    public static String text(android.app.Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
 }

@@ -322,6 +322,7 @@ public class PersonalInfoActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     sex = which;
+                                    mTvSex.setText(new String[]{"保密", "男", "女"}[which]);
                                     sexDialog.dismiss();
                                 }
                             }).create();
