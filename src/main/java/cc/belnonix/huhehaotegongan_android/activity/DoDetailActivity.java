@@ -103,6 +103,7 @@ public class DoDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_do_detail);
         ButterKnife.bind(this);
+        mTvAddress.setOnClickListener(mapClickListener);
         initData();
         loadDetail();
     }
