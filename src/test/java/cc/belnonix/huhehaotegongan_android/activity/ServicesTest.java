@@ -22,6 +22,7 @@ import android.widget.TextView;
 import cc.belnonix.huhehaotegongan_android.MyApplication;
 import cc.belnonix.huhehaotegongan_android.Net;
 import cc.belnonix.huhehaotegongan_android.R;
+import cc.belnonix.huhehaotegongan_android.net.response.EmailList;
 
 import com.baidu.mapapi.map.MapView;
 
@@ -174,5 +175,9 @@ public class ServicesTest {
         MyEmailDetailActivity letter = open(MyEmailDetailActivity.class, shadowOf(query).getNextStartedActivity());
         assertEquals("增设公交站点", text(letter, R.id.tv_tile));
         assertEquals("待处理", text(letter, R.id.tv_status));
+
+        MyEmailListActivity mine = open(MyEmailListActivity.class, new Intent());
+        ListView rows = mine.findViewById(R.id.lv);
+        assertEquals("增设公交站点", ((EmailList) rows.getAdapter().getItem(0)).getTitle());
     }
 }
