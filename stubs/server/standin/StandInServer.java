@@ -44,6 +44,7 @@ public class StandInServer {
     final Map<String, String> smsCodes = new HashMap<>();
     /** Two-step queries by sid: the answer and the polls still to wait. */
     final Map<String, Object[]> queries = new HashMap<>();
+    private final Identity identity = new Identity(this);
 
     private StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -134,6 +135,12 @@ public class StandInServer {
                 return sendSms(p.get("type"), p.get("phone"));
             case "/bmserach.php":
                 return Backend.query(this, p.getOrDefault("op", ""), p);
+            case "/mobileApp/app.php":
+                return identity.act(p.getOrDefault("act", ""), p);
+            case "/idauthappl":
+                return identity.apply(p.get("body"));
+            case "/idauthdata":
+                return identity.data(p.get("body"));
             default:
                 return null;
         }

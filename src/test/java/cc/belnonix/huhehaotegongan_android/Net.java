@@ -61,4 +61,13 @@ public final class Net {
     public static String text(android.app.Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
+
+    /** Logs in through the login screen, as a person would. */
+    public static void logInAs(String phone, String password) {
+        android.app.Activity login = org.robolectric.Robolectric.setupActivity(
+                cc.belnonix.huhehaotegongan_android.activity.LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.bt_login);
+    }
 }

@@ -265,6 +265,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
 
 
     /**
+     * 10000：                         认证成功
      * 10001：                         认证失败
      * 10004：                         网络异常
      * 10005：                         认证失败,流程异常
@@ -279,6 +280,10 @@ public class AuthEachOneActivity extends AppCompatActivity {
         switch (retCode) {
             // 4109 is the only code that offers a follow-up action; every other code ends in a
             // toast.
+            case 10000: {
+                ToastUtils.show2("认证成功");
+                break;
+            }
             case 4109: {
                 showUnregisteredDialog();
                 break;

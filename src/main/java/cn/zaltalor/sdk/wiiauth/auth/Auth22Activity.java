@@ -1,15 +1,21 @@
 package cn.zaltalor.sdk.wiiauth.auth;
 
-import cn.zaltalor.sdk.wiiauth.R;
-import cn.zaltalor.sdk.wiiauth.base.BaseActivity;
+import cn.zaltalor.sdk.wiiauth.auth.fragment.RzmInputFragment;
+import cn.zaltalor.sdk.wiiauth.base.BaseFragment;
 
-public class Auth22Activity extends BaseActivity {
+/**
+ * Mode 22: the ID card's authentication code, then the portrait.
+ */
+public class Auth22Activity extends AuthFlowActivity {
+    private final RzmInputFragment rzmFragment = RzmInputFragment.newInstance();
 
     @Override
-    public int getLayoutId() {
-        return R.layout.wa_activity_authterm;
+    BaseFragment[] steps() {
+        return new BaseFragment[]{rzmFragment, portraitFragment};
     }
 
     public void onAuthCodeReady(String code) {
+        authCode = code;
+        nextStep();
     }
 }

@@ -1,12 +1,14 @@
 package cn.zaltalor.sdk.wiiauth.auth;
 
-import cn.zaltalor.sdk.wiiauth.R;
-import cn.zaltalor.sdk.wiiauth.base.BaseActivity;
+import cn.zaltalor.sdk.wiiauth.base.BaseFragment;
 
-public class Auth66Activity extends BaseActivity {
+/**
+ * Modes 66 and 18: the portrait alone.
+ */
+public class Auth66Activity extends AuthFlowActivity {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.wa_activity_authterm;
+    BaseFragment[] steps() {
+        return new BaseFragment[]{portraitFragment};
     }
 }

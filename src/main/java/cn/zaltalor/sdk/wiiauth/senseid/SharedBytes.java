@@ -1,7 +1,8 @@
 package cn.zaltalor.sdk.wiiauth.senseid;
 
 /**
- * Process-wide static holder for the last captured face image; the value stays until replaced.
+ * Process-wide static holder for the face image of the current capture; each capture starts it
+ * empty.
  */
 public final class SharedBytes {
     private static byte[] data = null;

@@ -62,6 +62,8 @@ public class SilentLivenessActivity extends LivenessActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new capture starts empty, so no earlier portrait is taken for this one.
+        SharedBytes.setData(null);
 
         // Without camera and storage permission the activity returns result code 2 and closes at
         // once.
@@ -197,7 +199,7 @@ public class SilentLivenessActivity extends LivenessActivity {
                     setResult(Activity.RESULT_OK);
 
                     // The crop runs only when the first photo is non-empty and a face rectangle is
-                    // present; otherwise SharedBytes keeps its previous data.
+                    // present; otherwise SharedBytes stays empty for this capture.
                     if (photoDataArray != null && photoDataArray.size() > 0 && faceRect != null
                             && photoDataArray.get(0) != null && ((byte[]) photoDataArray.get(0)).length > 0) {
                         Bitmap bmp = BitmapFactory.decodeByteArray((byte[]) photoDataArray.get(0), 0,

@@ -4,8 +4,23 @@ package cn.zaltalor.sdk.wiiauth.net.bean.resquest;
  * The collected verification data sent to idauthdata, with the app and the phone it comes from.
  */
 public class IDAuthDataBean2 extends BaseBean {
+    private String apiVersion;
+    private AuthorizInfoBean authorizInfo;
+    private AuthDataBean authData;
     private SdkVerifInfoBean sdkVerifInfo;
     private CollectionInfo collectionInfo;
+
+    public void setApiVersion(String apiVersion) {
+        this.apiVersion = apiVersion;
+    }
+
+    public void setAuthorizInfo(AuthorizInfoBean authorizInfo) {
+        this.authorizInfo = authorizInfo;
+    }
+
+    public void setAuthData(AuthDataBean authData) {
+        this.authData = authData;
+    }
 
     public void setSdkVerifInfo(SdkVerifInfoBean sdkVerifInfo) {
         this.sdkVerifInfo = sdkVerifInfo;
@@ -13,6 +28,53 @@ public class IDAuthDataBean2 extends BaseBean {
 
     public void setCollectionInfo(CollectionInfo collectionInfo) {
         this.collectionInfo = collectionInfo;
+    }
+
+    public static class AuthorizInfoBean {
+        private String certToken;
+        private String certTokenSignature;
+
+        public void setCertToken(String certToken) {
+            this.certToken = certToken;
+        }
+
+        public void setCertTokenSignature(String certTokenSignature) {
+            this.certTokenSignature = certTokenSignature;
+        }
+    }
+
+    /** What was collected: the portrait (Base64 JPEG), the authentication code, the card data. */
+    public static class AuthDataBean {
+        private int mode;
+        private String authNonce;
+        private int authBusinId;
+        private String portrait;
+        private String authCode;
+        private String idCardData;
+
+        public void setMode(int mode) {
+            this.mode = mode;
+        }
+
+        public void setAuthNonce(String authNonce) {
+            this.authNonce = authNonce;
+        }
+
+        public void setAuthBusinId(int authBusinId) {
+            this.authBusinId = authBusinId;
+        }
+
+        public void setPortrait(String portrait) {
+            this.portrait = portrait;
+        }
+
+        public void setAuthCode(String authCode) {
+            this.authCode = authCode;
+        }
+
+        public void setIdCardData(String idCardData) {
+            this.idCardData = idCardData;
+        }
     }
 
     public static class SdkVerifInfoBean {
