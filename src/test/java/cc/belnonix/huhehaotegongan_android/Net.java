@@ -70,4 +70,22 @@ public final class Net {
         type(login, R.id.et_pwd, password);
         click(login, R.id.bt_login);
     }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static boolean waitUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
 }

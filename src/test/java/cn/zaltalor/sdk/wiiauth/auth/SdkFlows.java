@@ -114,7 +114,7 @@ final class SdkFlows {
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10, 0));
         pause();
-        flow.findViewById(cn.zaltalor.sdk.wiiauth.R.id.btn_next_step).performClick();
+        ((AuthFlowActivity) flow).portraitFragment.getView().findViewById(cn.zaltalor.sdk.wiiauth.R.id.btn_next_step).performClick();
         settle();
         Intent liveness = shadowOf(flow).getNextStartedActivity();
         if (!SilentLivenessActivity.class.getName().equals(liveness.getComponent().getClassName())) {
