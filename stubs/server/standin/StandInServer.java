@@ -45,6 +45,7 @@ public class StandInServer {
     /** Two-step queries by sid: the answer and the polls still to wait. */
     final Map<String, Object[]> queries = new HashMap<>();
     private final Identity identity = new Identity(this);
+    private final Terminal terminal = new Terminal(this);
 
     private StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -142,7 +143,7 @@ public class StandInServer {
             case "/idauthdata":
                 return identity.data(p.get("body"));
             default:
-                return null;
+                return terminal.route(path, p);
         }
     }
 
@@ -219,6 +220,16 @@ public class StandInServer {
         String sid = "sid" + newId();
         queries.put(sid, new Object[]{answer, 1});
         return sid;
+    }
+
+    /** A terminal (flow 1) asks the server to open the credential; the answer it shows. */
+    public String activateAtTerminal(String imageId, String authCode, String idNum) {
+        return terminal.activate(imageId, authCode, idNum).toString();
+    }
+
+    /** A terminal (flow 2) reports the ID number of the card it read, or null for none. */
+    public void reportTerminalRead(String ctidToken, String idNum) {
+        terminal.report(ctidToken, idNum);
     }
 
     static String ok(JsonElement result) {

@@ -123,6 +123,9 @@ public class BleManager {
         gatt = result.getDevice().connectGatt(context, autoConnect, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                if (gatt == null) {
+                    return;
+                }
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     connecting = false;
                     connected = true;
@@ -217,11 +220,13 @@ public class BleManager {
         return success;
     }
 
+    /** Ends the connection; a closed connection reports nothing more. */
     public void closeBluetoothGatt() {
-        if (gatt != null) {
-            gatt.disconnect();
-            gatt.close();
-            gatt = null;
+        BluetoothGatt closing = gatt;
+        gatt = null;
+        if (closing != null) {
+            closing.disconnect();
+            closing.close();
         }
         connecting = false;
         connected = false;

@@ -153,7 +153,7 @@ public class AuthTerm2Activity extends BaseActivity {
             // The auth URL must point at the terminal path. Its last path segment becomes the id
             // matched against the BLE advertisement data. If it is missing or does not match,
             // initData reports 10006 and closes.
-            if (!TextUtils.isEmpty(authUrl) && authUrl.contains("https://auth.example/term/")) {
+            if (!TextUtils.isEmpty(authUrl) && authUrl.contains("https://auth.vendor.example/term/")) {
                 String[] parts = authUrl.split("/");
                 matchTarget = parts[parts.length - 1];
                 hasData = true;

@@ -116,12 +116,20 @@ public class ApiClient {
                 .id(id)
                 .build()
                 .execute(new Callback<T>() {
+                    /** The server's retCode, or -1 when the reply has none. */
+                    private int retCode = -1;
+
                     @Override
                     public T parseNetworkResponse(Response response, int id) throws Exception {
                         T result;
                         // The body can only be read once, so it is kept in a string before
                         // parsing.
                         String string = response.body().string();
+                        try {
+                            retCode = new JSONObject(string).optInt("retCode", -1);
+                        } catch (JSONException e) {
+                            retCode = -1;
+                        }
                         if (clazz == String.class) {
                             result = (T) string;
                         } else if (clazz == JSONObject.class) {
@@ -148,9 +156,8 @@ public class ApiClient {
 
                     @Override
                     public void onResponse(T response, int id) {
-                        // The raw string is always null here, and id is the caller's request id,
-                        // not a return code.
-                        callback.onSuccess(response, null, id);
+                        // The raw string is always null here; the code is the server's retCode.
+                        callback.onSuccess(response, null, retCode);
                     }
                 });
     }
