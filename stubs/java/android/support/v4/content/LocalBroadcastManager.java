@@ -1,4 +1,4 @@
-/* Stand-in for the support library's LocalBroadcastManager (not served): one per process, delivering on the main thread to the receivers whose filter matches. */
+/* Stand-in for the support library's LocalBroadcastManager (not served): one per application, delivering on the main thread to the receivers whose filter matches. */
 package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
@@ -24,7 +24,7 @@ public class LocalBroadcastManager {
     }
 
     public static synchronized LocalBroadcastManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new LocalBroadcastManager(context.getApplicationContext());
         }
         return instance;

@@ -91,6 +91,13 @@ public class AuthActivity extends AppCompatActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A closed screen takes no more results.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(authResultReceiver);
+        super.onDestroy();
+    }
+
     private void initView() {
         Log.e("AuthActivity", "initView: userInfo = " + MyApplication.getUserInfo());
         mTvTitle.setText("实名认证");

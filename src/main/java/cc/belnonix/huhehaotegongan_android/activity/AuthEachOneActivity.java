@@ -75,6 +75,13 @@ public class AuthEachOneActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A closed screen takes no more results.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.tv_auth_self, R.id.tv_auth_other, R.id.ll_back})
     public void onViewClicked(View view) {
