@@ -70,6 +70,9 @@ public class XzfycxFragment extends Fragment {
   private Handler countdownHandler = new Handler() {
     @Override
     public void handleMessage(Message msg) {
+      if (mBtGetMessageCode == null) {
+        return;
+      }
       mBtGetMessageCode.setText("获取验证码" + "(" + retryCountdown + "s)");
       retryCountdown--;
       // With a start of 100, the button shows 100s down to 0s over 101 ticks. The value then
@@ -93,8 +96,8 @@ public class XzfycxFragment extends Fragment {
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    // Clears the bound views. A countdown message still queued after this would find
-    // mBtGetMessageCode null.
+    // Clears the bound views. A countdown message still queued after this stops at its null
+    // check.
     unbinder.unbind();
   }
 

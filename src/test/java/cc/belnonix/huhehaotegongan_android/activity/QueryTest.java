@@ -197,7 +197,9 @@ public class QueryTest {
 
     @Test
     public void reconsiderationQuery() {
-        ZfgkcxActivity activity = open(ZfgkcxActivity.class, new Intent());
+        org.robolectric.android.controller.ActivityController<ZfgkcxActivity> controller =
+                Robolectric.buildActivity(ZfgkcxActivity.class).setup();
+        ZfgkcxActivity activity = controller.get();
         click(activity, R.id.tv_tab_xzfycx);
         View xzfy = fragmentView(activity, 1);
         assertTrue(xzfy.isShown());
@@ -210,5 +212,8 @@ public class QueryTest {
         press(xzfy, R.id.bt_search);
         assertEquals("复议决定已作出：维持原行政行为", ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCode("search", "13700000002"));
+
+        controller.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 }
