@@ -284,7 +284,7 @@ public class TerminalTest {
     }
 
     @Test
-    public void aTerminalNotFoundABadAddressAndBluetoothOff() throws Exception {
+    public void aTerminalNotFoundABadAddressBluetoothOffAndNoPermission() throws Exception {
         AuthTermActivity flow = Robolectric.buildActivity(AuthTermActivity.class,
                 scanTerminal("https://rz.weijing.gov.cn/authterm/T0004")).setup().get();
         assertTrue(until(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()));
@@ -307,5 +307,37 @@ public class TerminalTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(off).getNextStartedActivity().getAction());
+
+        shadowOf(adapter).setEnabled(true);
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        AuthTermActivity denied = Robolectric.buildActivity(AuthTermActivity.class,
+                new Intent().putExtra("authtermDevice", "https://rz.weijing.gov.cn/authterm/T0007")).setup().get();
+        settle();
+        denied.onRequestPermissionsResult(51, location,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        android.app.AlertDialog settings = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        settings.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(denied).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aFailedActivationCanBeStartedAgainOrReported() {
+        Intent failed = new Intent().putExtra("data", false).putExtra("data_2", "认证码不正确")
+                .putExtra("data_3", "https://rz.weijing.gov.cn/authterm/T0008");
+        AuthTermResultActivity result = Robolectric.buildActivity(AuthTermResultActivity.class, failed).setup().get();
+        assertEquals("开通失败", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
+        assertTrue(((TextView) result.findViewById(R.id.tv_result_content)).getText().toString().contains("认证码不正确"));
+        result.findViewById(R.id.btn_restart).performClick();
+        Intent again = shadowOf(result).getNextStartedActivity();
+        assertEquals(AuthTermActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("https://rz.weijing.gov.cn/authterm/T0008", again.getStringExtra("authtermDevice"));
+        assertTrue(results.isEmpty());
+
+        AuthTermResultActivity shown = Robolectric.buildActivity(AuthTermResultActivity.class, failed).setup().get();
+        shown.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals(Integer.valueOf(10001), results.get(results.size() - 1));
     }
 }
