@@ -25,11 +25,6 @@ public class IdCard {
         this.secret = secret;
     }
 
-    /** appData, SN, DNMN: the 44 bytes a reader puts together. */
-    public byte[] total() {
-        return concat(appData, sn, dnmn1, dnmn2);
-    }
-
     public byte[] dnmn1() {
         return dnmn1.clone();
     }

@@ -42,10 +42,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         invalidate();
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     private boolean contentAtTop() {
         return getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1);
     }

@@ -82,7 +82,7 @@ public class BleManager {
                 String address = result.getDevice().getAddress();
                 if (!found.containsKey(address)) {
                     ScanRecord record = result.getScanRecord();
-                    ScanResult scanResult = new ScanResult(result.getDevice(), result.getRssi(),
+                    ScanResult scanResult = new ScanResult(result.getDevice(),
                             record == null ? null : record.getBytes());
                     found.put(address, scanResult);
                     callback.onScanning(scanResult);

@@ -5,21 +5,15 @@ import android.bluetooth.BluetoothDevice;
 
 public class ScanResult {
     private final BluetoothDevice device;
-    private final int rssi;
     private final byte[] scanRecord;
 
-    public ScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
+    public ScanResult(BluetoothDevice device, byte[] scanRecord) {
         this.device = device;
-        this.rssi = rssi;
         this.scanRecord = scanRecord;
     }
 
     public BluetoothDevice getDevice() {
         return device;
-    }
-
-    public int getRssi() {
-        return rssi;
     }
 
     public byte[] getScanRecord() {

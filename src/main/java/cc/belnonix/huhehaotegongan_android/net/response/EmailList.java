@@ -6,7 +6,6 @@ package cc.belnonix.huhehaotegongan_android.net.response;
 public class EmailList {
     private String id;
     private String title;
-    private String addtime;
     private String status;
 
     public String getId() {
@@ -15,10 +14,6 @@ public class EmailList {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getAddtime() {
-        return addtime;
     }
 
     public String getStatus() {

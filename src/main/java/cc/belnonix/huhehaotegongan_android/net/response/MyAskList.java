@@ -6,7 +6,6 @@ package cc.belnonix.huhehaotegongan_android.net.response;
 public class MyAskList {
     private String id;
     private String content;
-    private String add_time;
     private String relye_time;
 
     public String getId() {
@@ -15,10 +14,6 @@ public class MyAskList {
 
     public String getContent() {
         return content;
-    }
-
-    public String getAdd_time() {
-        return add_time;
     }
 
     public String getRelye_time() {

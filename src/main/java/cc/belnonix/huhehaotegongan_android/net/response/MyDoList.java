@@ -6,7 +6,6 @@ package cc.belnonix.huhehaotegongan_android.net.response;
 public class MyDoList {
     private String cxh;
     private String subject;
-    private String releasetime;
     private String status;
 
     public String getCxh() {
@@ -15,10 +14,6 @@ public class MyDoList {
 
     public String getSubject() {
         return subject;
-    }
-
-    public String getReleasetime() {
-        return releasetime;
     }
 
     public String getStatus() {

@@ -78,13 +78,18 @@ public class Auth79BleActivity extends AuthFlowActivity {
 
     /** True when the advertisement lists the reader's FEE0 service. */
     static boolean advertisesReader(byte[] record) {
-        for (int i = 0; record != null && i + 1 < record.length && record[i] != 0; i += (record[i] & 0xFF) + 1) {
+        int i = 0;
+        while (record != null && i + 1 < record.length && record[i] != 0) {
+            int end = Math.min(record.length, i + 1 + (record[i] & 0xFF));
             int type = record[i + 1] & 0xFF;
-            for (int j = i + 2; (type == 0x02 || type == 0x03) && j + 1 <= i + (record[i] & 0xFF) && j + 1 < record.length; j += 2) {
-                if ((record[j] & 0xFF) == 0xE0 && (record[j + 1] & 0xFF) == 0xFE) {
-                    return true;
+            if (type == 0x02 || type == 0x03) {
+                for (int j = i + 2; j + 1 < end; j += 2) {
+                    if ((record[j] & 0xFF) == 0xE0 && (record[j + 1] & 0xFF) == 0xFE) {
+                        return true;
+                    }
                 }
             }
+            i = end;
         }
         return false;
     }

@@ -15,7 +15,6 @@ import cn.zaltalor.sdk.wiiauth.R;
  */
 public class StepIndicator extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ViewPager viewPager;
     private int count;
     private int current;
 
@@ -26,7 +25,6 @@ public class StepIndicator extends View {
     }
 
     public void setupWithViewPager(ViewPager pager) {
-        viewPager = pager;
         count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
         current = pager.getCurrentItem();
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -37,10 +35,6 @@ public class StepIndicator extends View {
             }
         });
         invalidate();
-    }
-
-    public int getCurrentStep() {
-        return viewPager == null ? 0 : viewPager.getCurrentItem();
     }
 
     @Override

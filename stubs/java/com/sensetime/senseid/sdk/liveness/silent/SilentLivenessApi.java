@@ -18,7 +18,6 @@ import java.io.File;
 public class SilentLivenessApi {
     private static OnLivenessListener listener;
     private static boolean initialised;
-    private static long detectTimeout;
 
     public static ResultCode init(Context context, String licensePath, String modelPath,
             OnLivenessListener onLivenessListener) {
@@ -37,8 +36,8 @@ public class SilentLivenessApi {
         return listener;
     }
 
+    /** No detection runs without a licence, so there is no timeout to keep. */
     public static void setDetectTimeout(long ms) {
-        detectTimeout = ms;
     }
 
     public static void inputData(byte[] data, PixelFormat format, Size imageSize, Size screenSize,
