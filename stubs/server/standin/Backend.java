@@ -174,15 +174,8 @@ class Backend {
         JsonElement answer;
         switch (op) {
             case "checkIdcard": {
-                int match = 0;
-                for (JsonElement e : s.seed.getAsJsonArray("persons")) {
-                    JsonObject person = e.getAsJsonObject();
-                    if (person.get("name").getAsString().equals(p.get("username"))
-                            && person.get("idcard").getAsString().equalsIgnoreCase(p.getOrDefault("idcard", ""))) {
-                        match = 1;
-                    }
-                }
-                answer = new JsonPrimitive(match);
+                JsonObject person = s.person(p.get("idcard"));
+                answer = new JsonPrimitive(person != null && person.get("name").getAsString().equals(p.get("username")) ? 1 : 0);
                 break;
             }
             case "getSameName": {

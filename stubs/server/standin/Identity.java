@@ -7,7 +7,6 @@
  */
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -114,13 +113,8 @@ class Identity {
     }
 
     private JsonObject person(String name, String idNum) {
-        for (JsonElement e : s.seed.getAsJsonArray("persons")) {
-            JsonObject person = e.getAsJsonObject();
-            if (person.get("name").getAsString().equals(name) && person.get("idcard").getAsString().equalsIgnoreCase(idNum)) {
-                return person;
-            }
-        }
-        return null;
+        JsonObject person = s.person(idNum);
+        return person != null && person.get("name").getAsString().equals(name) ? person : null;
     }
 
     private static String reply(int retCode, String message) {

@@ -184,12 +184,18 @@ public class StandInServer {
             reply.addProperty("msg", "该手机号未注册");
             return reply.toString();
         }
-        String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(type + ":" + phone, code);
-        System.out.println("[stand-in] SMS to " + phone + " (" + type + "): " + code);
+        newSmsCode(type, phone);
         reply.addProperty("status", 1);
         reply.addProperty("msg", "验证码已发送");
         return reply.toString();
+    }
+
+    /** A new code "sent" to this phone for this type: kept and logged. */
+    String newSmsCode(String type, String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(type + ":" + phone, code);
+        System.out.println("[stand-in] SMS to " + phone + " (" + type + "): " + code);
+        return code;
     }
 
     /** True once, for the code last sent to this phone for this type. */
@@ -206,6 +212,16 @@ public class StandInServer {
         for (JsonObject u : users.values()) {
             if (u.get("mobile").getAsString().equals(mobile)) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    /** The person on record with this ID number, or null. */
+    JsonObject person(String idNum) {
+        for (JsonElement e : seed.getAsJsonArray("persons")) {
+            if (idNum != null && e.getAsJsonObject().get("idcard").getAsString().equalsIgnoreCase(idNum)) {
+                return e.getAsJsonObject();
             }
         }
         return null;

@@ -6,7 +6,6 @@
  */
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -93,9 +92,7 @@ class Terminal {
             r.addProperty("retMessage", "手机号码格式不正确");
             return r.toString();
         }
-        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
-        s.smsCodes.put("authterm:" + phone, code);
-        System.out.println("[stand-in] SMS to " + phone + " (authterm): " + code);
+        String code = s.newSmsCode("authterm", phone);
         r.addProperty("retCode", 0);
         r.addProperty("retMessage", "已发送");
         r.addProperty("identifyCode", code);
@@ -151,19 +148,10 @@ class Terminal {
         return r.toString();
     }
 
-    private JsonObject person(String idNum) {
-        for (JsonElement e : s.seed.getAsJsonArray("persons")) {
-            if (idNum != null && e.getAsJsonObject().get("idcard").getAsString().equalsIgnoreCase(idNum)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** Flow 1: a terminal asks to open the credential of the card it read, for the portrait it was given. */
     synchronized JsonObject activate(String imageId, String authCode, String idNum) {
         JsonObject r = new JsonObject();
-        JsonObject person = person(idNum);
+        JsonObject person = s.person(idNum);
         boolean ok = images.containsKey(imageId) && person != null && person.has("rzm")
                 && person.get("rzm").getAsString().equals(authCode);
         r.addProperty("success", ok);
@@ -177,7 +165,7 @@ class Terminal {
         if (ctid == null) {
             return;
         }
-        JsonObject person = person(idNum);
+        JsonObject person = s.person(idNum);
         if (idNum == null) {
             ctid.addProperty("status", "5111");
             ctid.addProperty("msg", "请将身份证放在读卡区");

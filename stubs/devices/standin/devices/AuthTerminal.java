@@ -14,13 +14,7 @@
  */
 package standin.devices;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import com.google.gson.JsonObject;
@@ -32,30 +26,24 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
 
-import org.robolectric.shadows.ShadowBluetoothGatt;
-
 import standin.StandInServer;
 
-public class AuthTerminal {
+public class AuthTerminal extends GattPeripheral {
     static final UUID SERVICE = UUID.fromString("0b4c1c3a-3c4a-4e91-b935-e88fc768749a");
     static final UUID STATE = UUID.fromString("b0cc12e9-0f57-4f1e-8807-ad6ddb83f7f3");
     static final UUID DATA = UUID.fromString("314c6bad-fcf2-404e-8446-c86248bb113a");
     static final UUID COMMAND = UUID.fromString("8bc6761e-a8ba-4052-8eba-a7c992ba05d5");
-    static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private final String id;
     private final StandInServer server;
     private final KeyPair keys;
     /** The ID card on the terminal: xm, xb, mz, cs, dz, id, sd, ed; null when none. */
     public Map<String, String> card;
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback app;
     private BluetoothGattCharacteristic state;
     private BluetoothGattCharacteristic data;
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
@@ -83,62 +71,26 @@ public class AuthTerminal {
         return out.toByteArray();
     }
 
-    private static BluetoothGattCharacteristic characteristic(UUID uuid, int properties, boolean cccd) {
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, properties,
-                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
-        if (cccd) {
-            c.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        }
-        return c;
-    }
-
-    /** Accepts the app's connection to this device and serves it. */
-    public void attach(BluetoothDevice device) {
-        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
-        gatt = gatts.get(gatts.size() - 1);
-        ShadowBluetoothGatt shadow = shadowOf(gatt);
+    @Override
+    BluetoothGattService service() {
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        state = characteristic(STATE, BluetoothGattCharacteristic.PROPERTY_INDICATE, true);
+        state = characteristic(STATE, BluetoothGattCharacteristic.PROPERTY_INDICATE);
         data = characteristic(DATA, BluetoothGattCharacteristic.PROPERTY_INDICATE | BluetoothGattCharacteristic.PROPERTY_WRITE
-                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, true);
-        BluetoothGattCharacteristic command = characteristic(COMMAND,
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, false);
+                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
         service.addCharacteristic(state);
         service.addCharacteristic(data);
-        service.addCharacteristic(command);
-        shadow.addDiscoverableService(service);
-        shadow.allowCharacteristicNotification(state);
-        shadow.allowCharacteristicNotification(data);
-        app = shadow.getGattCallback();
-        shadow.setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
-            }
+        service.addCharacteristic(characteristic(COMMAND,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE));
+        return service;
+    }
 
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                app.onDescriptorWrite(g, d, status);
-            }
-
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                byte[] value = c.getValue().clone();
-                app.onCharacteristicWrite(g, c, status);
-                if (COMMAND.equals(c.getUuid())) {
-                    command(value[0]);
-                } else if (DATA.equals(c.getUuid())) {
-                    data(value);
-                }
-            }
-        });
-        shadow.notifyConnection(device.getAddress());
+    @Override
+    void written(UUID characteristic, byte[] value) {
+        if (COMMAND.equals(characteristic)) {
+            command(value[0]);
+        } else if (DATA.equals(characteristic)) {
+            data(value);
+        }
     }
 
     private void later(final Runnable answer) {
@@ -155,13 +107,8 @@ public class AuthTerminal {
         }).start();
     }
 
-    private synchronized void indicate(BluetoothGattCharacteristic c, byte[] value) {
-        c.setValue(value);
-        app.onCharacteristicChanged(gatt, c);
-    }
-
     private void sendState(final int value) {
-        later(() -> indicate(state, new byte[]{(byte) value}));
+        later(() -> notifyApp(state, new byte[]{(byte) value}));
     }
 
     private static byte[] le(int v) {
@@ -181,9 +128,9 @@ public class AuthTerminal {
             p.write(sub, 0, sub.length);
             byte[] pack = p.toByteArray();
             int first = Math.min(pack.length - 1, 20);
-            indicate(data, Arrays.copyOfRange(pack, 0, first));
+            notifyApp(data, Arrays.copyOfRange(pack, 0, first));
             for (int at = first; at < pack.length; at += 20) {
-                indicate(data, Arrays.copyOfRange(pack, at, Math.min(pack.length, at + 20)));
+                notifyApp(data, Arrays.copyOfRange(pack, at, Math.min(pack.length, at + 20)));
             }
         });
     }
@@ -234,7 +181,7 @@ public class AuthTerminal {
             final String token = ctid.get("ctidToken").getAsString();
             later(() -> {
                 server.reportTerminalRead(token, card == null ? null : card.get("id"));
-                indicate(state, new byte[]{0x01});
+                notifyApp(state, new byte[]{0x01});
             });
         }
     }

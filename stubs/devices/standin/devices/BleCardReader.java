@@ -8,31 +8,22 @@
  */
 package standin.devices;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 import java.util.UUID;
 
-import org.robolectric.shadows.ShadowBluetoothGatt;
-
-public class BleCardReader {
+public class BleCardReader extends GattPeripheral {
     static final UUID SERVICE = UUID.fromString("0000fee0-0000-1000-8000-00805f9b34fb");
     static final UUID NOTIFY = UUID.fromString("0000fee1-0000-1000-8000-00805f9b34fb");
     static final UUID WRITE = UUID.fromString("0000fee2-0000-1000-8000-00805f9b34fb");
-    static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public IdCard card;
     public boolean silent;
+    private BluetoothGattCharacteristic notify;
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
 
     /** The reader's advertisement: flags, the FEE0 service, its name. */
@@ -40,53 +31,24 @@ public class BleCardReader {
         return new byte[]{2, 0x01, 0x06, 3, 0x03, (byte) 0xE0, (byte) 0xFE, 5, 0x09, 'Q', 'M', 'R', 'D'};
     }
 
-    /** Accepts the app's connection to this device and serves it. */
-    public void attach(BluetoothDevice device) {
-        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
-        final BluetoothGatt gatt = gatts.get(gatts.size() - 1);
-        final ShadowBluetoothGatt shadow = shadowOf(gatt);
+    @Override
+    BluetoothGattService service() {
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        final BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notify = characteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         service.addCharacteristic(notify);
-        service.addCharacteristic(write);
-        shadow.addDiscoverableService(service);
-        shadow.allowCharacteristicNotification(notify);
-        final BluetoothGattCallback app = shadow.getGattCallback();
-        shadow.setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
-            }
+        service.addCharacteristic(characteristic(WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE));
+        return service;
+    }
 
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
+    @Override
+    void written(UUID characteristic, byte[] value) {
+        if (WRITE.equals(characteristic)) {
+            byte[] reply = receive(value);
+            for (int at = 0; reply != null && at < reply.length; at += 20) {
+                notifyApp(notify, Arrays.copyOfRange(reply, at, Math.min(reply.length, at + 20)));
             }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                app.onDescriptorWrite(g, d, status);
-            }
-
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                app.onCharacteristicWrite(g, c, status);
-                if (WRITE.equals(c.getUuid())) {
-                    byte[] reply = receive(c.getValue());
-                    for (int at = 0; reply != null && at < reply.length; at += 20) {
-                        notify.setValue(Arrays.copyOfRange(reply, at, Math.min(reply.length, at + 20)));
-                        app.onCharacteristicChanged(g, notify);
-                    }
-                }
-            }
-        });
-        shadow.notifyConnection(device.getAddress());
+        }
     }
 
     /** Takes one written piece; returns the reply frame once a whole command frame is in. */
