@@ -88,4 +88,21 @@ public final class Net {
         }
         return false;
     }
+
+    /** A person's pause between two presses: the SDK ignores a press within a second of the last. */
+    public static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Types a code into a row of one-digit cells. */
+    public static void typeCode(android.view.ViewGroup cells, String code) {
+        for (int i = 0; i < code.length(); i++) {
+            ((android.widget.EditText) cells.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        settle();
+    }
 }

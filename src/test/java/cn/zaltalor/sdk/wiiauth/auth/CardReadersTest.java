@@ -16,9 +16,9 @@ import android.nfc.NfcAdapter;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import cc.belnonix.huhehaotegongan_android.MyApplication;
+import cc.belnonix.huhehaotegongan_android.Net;
 import cn.zaltalor.sdk.wiiauth.R;
 import cn.zaltalor.sdk.wiiauth.entities.AuthRequestContent;
 import cn.zaltalor.sdk.wiiauth.entities.AuthResultContent;
@@ -91,13 +91,6 @@ public class CardReadersTest {
         return ((ViewPager) flow.findViewById(R.id.view_pager)).getCurrentItem();
     }
 
-    private static void typeCode(android.app.Activity flow, String code) {
-        ViewGroup cells = flow.findViewById(R.id.rzm_input_view);
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) cells.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        settle();
-    }
 
     private static Intent routed(String phone, String password, String idNum, int mode) {
         Object[] asked = SdkFlows.requestFromAuthActivity(phone, password, idNum);
@@ -124,7 +117,7 @@ public class CardReadersTest {
 
         controller.newIntent(tag(card));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), waitUntil(() -> page(flow) == 1));
-        typeCode(flow, "445566");
+        Net.typeCode(flow.findViewById(R.id.rzm_input_view), "445566");
         assertEquals(2, page(flow));
         SdkFlows.capturePortrait(flow, true);
         assertEquals(10000, results.get(results.size() - 1).getRetCode());
@@ -171,7 +164,7 @@ public class CardReadersTest {
 
     /** Presses "read the card"; the badge is seen by the scan and the app connects to it. */
     private static void readThroughBadge(Auth79BleActivity flow, BluetoothAdapter adapter, BleCardReader badge) {
-        SdkFlows.pause();
+        Net.pause();
         cardPageButton(flow).performClick();
         settle();
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
@@ -194,7 +187,7 @@ public class CardReadersTest {
         badge.card = new IdCard(new byte[]{0x55, 0x66, 0x77, (byte) 0x88}, range(0x11, 8), range(0x40, 16), range(0x50, 16), range(3, 16));
         readThroughBadge(flow, adapter, badge);
         assertTrue(waitUntil(() -> page(flow) == 1));
-        typeCode(flow, "990011");
+        Net.typeCode(flow.findViewById(R.id.rzm_input_view), "990011");
         SdkFlows.capturePortrait(flow, true);
         assertEquals(10000, results.get(results.size() - 1).getRetCode());
     }
@@ -216,7 +209,7 @@ public class CardReadersTest {
         assertTrue(waitUntil(() -> "卡片运行指令失败！".equals(ShadowToast.getTextOfLatestToast())));
 
         shadowOf(adapter).setEnabled(false);
-        SdkFlows.pause();
+        Net.pause();
         cardPageButton(flow).performClick();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(flow).getNextStartedActivity().getAction());
     }

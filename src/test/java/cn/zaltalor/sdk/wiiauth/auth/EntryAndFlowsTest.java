@@ -13,10 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cc.belnonix.huhehaotegongan_android.MyApplication;
+import cc.belnonix.huhehaotegongan_android.Net;
 import cc.belnonix.huhehaotegongan_android.activity.AuthActivity;
 import cn.zaltalor.sdk.wiiauth.R;
 import cn.zaltalor.sdk.wiiauth.entities.AuthRequestContent;
@@ -158,11 +158,7 @@ public class EntryAndFlowsTest {
         for (String code : codes) {
             Auth22Activity flow = Robolectric.buildActivity(Auth22Activity.class, flowIntent).setup().get();
             settle();
-            android.view.ViewGroup cells = flow.findViewById(R.id.rzm_input_view);
-            for (int i = 0; i < code.length(); i++) {
-                ((EditText) cells.getChildAt(i)).setText(code.substring(i, i + 1));
-            }
-            settle();
+            Net.typeCode(flow.findViewById(R.id.rzm_input_view), code);
             assertEquals(1, ((android.support.v4.view.ViewPager) flow.findViewById(R.id.view_pager)).getCurrentItem());
             SdkFlows.capturePortrait(flow, true);
             if (code.equals("000000")) {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Steps of the SDK's flows as a person and the app take them, for the SDK's tests. */
-final class SdkFlows {
+public final class SdkFlows {
     private SdkFlows() {
     }
 
@@ -95,26 +95,23 @@ final class SdkFlows {
         return out.toByteArray();
     }
 
-    /** A person's pause between two presses: the SDK ignores a press within a second of the last. */
-    static void pause() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     /**
      * Presses the portrait step's button: the liveness screen opens and ends with the licence
      * refusal; behind the licence the detector's listener is handed a face, and the flow gets
      * the liveness result.
      */
     static void capturePortrait(Activity flow, boolean behindTheLicence) {
+        capturePortrait(flow, ((AuthFlowActivity) flow).portraitFragment.getView()
+                .findViewById(cn.zaltalor.sdk.wiiauth.R.id.btn_next_step), behindTheLicence);
+    }
+
+    /** As above, for a flow whose portrait button is this one. */
+    public static void capturePortrait(Activity flow, android.view.View button, boolean behindTheLicence) {
         shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10, 0));
-        pause();
-        ((AuthFlowActivity) flow).portraitFragment.getView().findViewById(cn.zaltalor.sdk.wiiauth.R.id.btn_next_step).performClick();
+        Net.pause();
+        button.performClick();
         settle();
         Intent liveness = shadowOf(flow).getNextStartedActivity();
         if (!SilentLivenessActivity.class.getName().equals(liveness.getComponent().getClassName())) {

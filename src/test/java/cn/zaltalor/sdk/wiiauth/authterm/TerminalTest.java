@@ -19,25 +19,20 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cc.belnonix.huhehaotegongan_android.Net;
 import cc.belnonix.huhehaotegongan_android.activity.WangZhengJiActivity;
 import cn.zaltalor.sdk.wiiauth.R;
-import cn.zaltalor.sdk.wiiauth.senseid.SilentLivenessActivity;
+import cn.zaltalor.sdk.wiiauth.auth.SdkFlows;
 
-import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessApi;
-import com.sensetime.senseid.sdk.liveness.silent.common.type.ResultCode;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -106,13 +101,9 @@ public class TerminalTest {
         return false;
     }
 
-    /** A person's pause: the SDK ignores a press within a second of the last. */
+    /** A person presses a button of the SDK. */
     private static void press(View button) {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        Net.pause();
         button.performClick();
         settle();
     }
@@ -155,35 +146,13 @@ public class TerminalTest {
         terminal.attach(device);
     }
 
-    /** Presses the portrait page's button; behind the liveness licence a face is handed over. */
-    private static void portrait(Activity flow, int page) {
-        press(onPage(flow, page).findViewById(R.id.btn_next_step));
-        Intent liveness = shadowOf(flow).getNextStartedActivity();
-        assertEquals(SilentLivenessActivity.class.getName(), liveness.getComponent().getClassName());
-        SilentLivenessActivity screen = Robolectric.buildActivity(SilentLivenessActivity.class, liveness).create().get();
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFFC8AA96);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        SilentLivenessApi.getListener().onDetectOver(ResultCode.OK, null,
-                Collections.singletonList(jpeg.toByteArray()), new Rect(220, 180, 420, 380));
-        shadowOf(flow).receiveResult(liveness, shadowOf(screen).getResultCode(), null);
-    }
-
-    private static void typeCode(Activity flow, int page, String code) {
-        ViewGroup cells = onPage(flow, page).findViewById(R.id.rzm_input_view);
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) cells.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        settle();
-    }
 
     /** The authentication code twice, then the phone and its SMS code. */
     private void codeAndPhone(Activity flow, String rzm, String phone, boolean rightSmsCode) {
-        typeCode(flow, 2, rzm);
+        Net.typeCode(onPage(flow, 2).findViewById(R.id.rzm_input_view), rzm);
         press(onPage(flow, 2).findViewById(R.id.btn_next_step));
         assertTrue(until(() -> "再次输入".contentEquals(((TextView) onPage(flow, 2).findViewById(R.id.btn_next_step)).getText())));
-        typeCode(flow, 2, rzm);
+        Net.typeCode(onPage(flow, 2).findViewById(R.id.rzm_input_view), rzm);
         assertTrue(until(() -> page(flow) == 3));
 
         View phonePage = onPage(flow, 3);
@@ -217,7 +186,7 @@ public class TerminalTest {
         appear(terminal);
         assertTrue(until(() -> page(flow) == 1));
 
-        portrait(flow, 1);
+        SdkFlows.capturePortrait(flow, onPage(flow, 1).findViewById(R.id.btn_next_step), true);
         assertTrue(until(() -> page(flow) == 2));
         codeAndPhone(flow, "445566", "13800000007", true);
         assertTrue(until(() -> page(flow) == 4));
@@ -249,7 +218,7 @@ public class TerminalTest {
         appear(terminal);
         assertTrue(until(() -> page(flow) == 1));
 
-        portrait(flow, 1);
+        SdkFlows.capturePortrait(flow, onPage(flow, 1).findViewById(R.id.btn_next_step), true);
         assertTrue(until(() -> page(flow) == 2));
         codeAndPhone(flow, "990011", "13800000008", true);
         assertTrue(until(() -> page(flow) == 4));
@@ -276,7 +245,7 @@ public class TerminalTest {
                 scanTerminal("https://rz.weijing.gov.cn/authterm/T0003")).setup().get();
         appear(new AuthTerminal("T0003", server));
         assertTrue(until(() -> page(flow) == 1));
-        portrait(flow, 1);
+        SdkFlows.capturePortrait(flow, onPage(flow, 1).findViewById(R.id.btn_next_step), true);
         assertTrue(until(() -> page(flow) == 2));
         codeAndPhone(flow, "112233", "13800000005", false);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
