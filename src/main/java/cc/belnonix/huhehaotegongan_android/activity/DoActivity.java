@@ -13,9 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cc.belnonix.huhehaotegongan_android.R;
+import cc.belnonix.huhehaotegongan_android.fragment.MiddleFragment;
 
 /**
- * 我要办: each business category opens its list with the taskId the services tab uses;
+ * 我要办: each business category opens its list as the services tab does;
  * traffic police has its own site.
  */
 public class DoActivity extends AppCompatActivity {
@@ -65,38 +66,32 @@ public class DoActivity extends AppCompatActivity {
                 startActivity(new Intent(this, JiaoGuanActivity.class));
                 break;
             case R.id.iv_crj:
-                openDoList(97);
+                startActivity(MiddleFragment.doListIntent(this, 1));
                 break;
             case R.id.iv_za:
-                openDoList(93);
+                startActivity(MiddleFragment.doListIntent(this, 2));
                 break;
             case R.id.iv_hz:
-                openDoList(92);
+                startActivity(MiddleFragment.doListIntent(this, 3));
                 break;
             case R.id.iv_fz:
-                openDoList(113);
+                startActivity(MiddleFragment.doListIntent(this, 4));
                 break;
             case R.id.iv_jianguan:
-                openDoList(98);
+                startActivity(MiddleFragment.doListIntent(this, 5));
                 break;
             case R.id.iv_jd:
-                openDoList(99);
+                startActivity(MiddleFragment.doListIntent(this, 6));
                 break;
             case R.id.iv_jf:
-                openDoList(101);
+                startActivity(MiddleFragment.doListIntent(this, 7));
                 break;
             case R.id.iv_wa:
-                openDoList(94);
+                startActivity(MiddleFragment.doListIntent(this, 8));
                 break;
             case R.id.iv_xf:
-                openDoList(96);
+                startActivity(MiddleFragment.doListIntent(this, 9));
                 break;
         }
-    }
-
-    private void openDoList(int taskId) {
-        Intent intent = new Intent(this, DoListActivity.class);
-        intent.putExtra("taskId", taskId);
-        startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package cc.belnonix.huhehaotegongan_android.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -260,9 +261,13 @@ public class MiddleFragment extends BaseFragment {
 
   /**
    * Turns a grid code into the taskId extra: 1 gives 97, 4 gives 113, 9 gives 96. A code outside 1
-   * to 9 adds no taskId, but the screen still opens.
+   * to 9 adds no taskId, but the screen still opens. The 我要办 screen opens its list the same way.
    */
   void openDoList(int index) {
+    startActivity(doListIntent(context, index));
+  }
+
+  public static Intent doListIntent(Context context, int index) {
     Intent intent = new Intent(context, DoListActivity.class);
     switch (index) {
       case 1:
@@ -293,7 +298,7 @@ public class MiddleFragment extends BaseFragment {
         intent.putExtra("taskId", 96);
         break;
     }
-    startActivity(intent);
+    return intent;
   }
 
   /**
