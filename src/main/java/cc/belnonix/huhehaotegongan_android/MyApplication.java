@@ -8,8 +8,9 @@ import cn.zaltalor.sdk.wiiauth.WiiAuth;
 
 /**
  * Holds the application context and the logged-in user. Every getter reads the one cached
- * UserInfo; a null user means logged out. (The user and its uid are read through getUserInfo and
- * getUid: getUser and getUserId are the platform's own Context methods.)
+ * UserInfo, each field under one name; a null user means logged out. (The user and its uid are
+ * read through getUserInfo and getUid: getUser and getUserId are the platform's own Context
+ * methods.)
  */
 public class MyApplication extends Application {
     private static Context context;
@@ -50,44 +51,16 @@ public class MyApplication extends Application {
         return userInfo == null ? null : userInfo.getMobile();
     }
 
-    public static String getPhone() {
-        return getMobile();
-    }
-
     public static String getFullName() {
         return userInfo == null ? null : userInfo.getFull_name();
-    }
-
-    public static String getRealName() {
-        return getFullName();
-    }
-
-    public static String getName() {
-        return getFullName();
     }
 
     public static String getIdNum() {
         return userInfo == null ? null : userInfo.getId_num();
     }
 
-    public static String getIdCard() {
-        return getIdNum();
-    }
-
     /** "0" when the real-name verification has succeeded. */
     public static String getCertRes() {
         return userInfo == null ? null : userInfo.getCert_res();
-    }
-
-    public static String getCertStatus() {
-        return getCertRes();
-    }
-
-    public static String getAuthState() {
-        return getCertRes();
-    }
-
-    public static String getAuthStatus() {
-        return getCertRes();
     }
 }

@@ -108,10 +108,10 @@ public class AuthActivity extends AppCompatActivity {
             mEtNickName.setFocusableInTouchMode(false);
             mEtNickName.setText(nickName);
         }
-        mTvPhone.setText(MyApplication.getPhone());
+        mTvPhone.setText(MyApplication.getMobile());
         // A cert status of "0" means already verified, so the submit button and ID number row are
         // hidden.
-        if ("0".equals(MyApplication.getCertStatus())) {
+        if ("0".equals(MyApplication.getCertRes())) {
             mTvAuthStatus.setText("已认证");
             mBtSubmitAuth.setVisibility(View.GONE);
             mLlCode.setVisibility(View.GONE);

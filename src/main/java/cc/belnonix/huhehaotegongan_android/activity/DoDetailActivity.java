@@ -229,7 +229,7 @@ public class DoDetailActivity extends AppCompatActivity {
                 if (MyApplication.getUserInfo() == null) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
-                    if ("0".equals(MyApplication.getAuthStatus())) { //已实名认证，可以申报
+                    if ("0".equals(MyApplication.getCertRes())) { //已实名认证，可以申报
                         Intent intent = new Intent(this, DoDetail2Activity.class);
                         String url = "https://gov-portal.example/wx/default.php?mod=flow&ifrom=app&tid=" + tid +"&app_uid="+MyApplication.getUid();
                         intent.putExtra("url", url);

@@ -53,9 +53,9 @@ public class MyAuthInfoActivity extends AppCompatActivity {
 
         // Values come from MyApplication. A null value, or an empty name, makes the masking below
         // throw.
-        String shortName = MyApplication.getName();
-        String shortIdCard = MyApplication.getIdCard();
-        String shortPhone = MyApplication.getPhone();
+        String shortName = MyApplication.getFullName();
+        String shortIdCard = MyApplication.getIdNum();
+        String shortPhone = MyApplication.getMobile();
 
         // Mask the personal data before showing it
         String name = "*" + shortName.substring(1, shortName.length());

@@ -240,9 +240,9 @@ public class PersonalInfoActivity extends AppCompatActivity {
     boolean checkRealNameVerified() {
         boolean needAuth = true;
         if ("0".equals(MyApplication.getCertRes())) {
-            if (TextUtils.isEmpty(MyApplication.getIdCard())) {
+            if (TextUtils.isEmpty(MyApplication.getIdNum())) {
                 ToastUtils.show2("您的身份证信息为空,请前往个人中心进行实名认证");
-            } else if (TextUtils.isEmpty(MyApplication.getRealName())) {
+            } else if (TextUtils.isEmpty(MyApplication.getFullName())) {
                 ToastUtils.show2("您的姓名信息为空,请前往个人中心进行设置");
             } else {
                 needAuth = false;

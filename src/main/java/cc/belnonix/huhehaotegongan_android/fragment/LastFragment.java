@@ -105,7 +105,7 @@ public class LastFragment extends BaseFragment {
     }
 
     private void showAuthDialog() {
-        if(!"0".equals(MyApplication.getAuthState())) {
+        if(!"0".equals(MyApplication.getCertRes())) {
             new AlertDialog.Builder(context).setTitle("提醒").setMessage("您还没有认证身份,是否前往认证?").setPositiveButton("前往", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
