@@ -12,9 +12,8 @@ import cn.zaltalor.sdk.wiiauth.widget.dialog.handle.DialogManager;
 
 /**
  * The SDK's screen template: onCreate reads the launch extras (restoreState), sets the layout and
- * calls initViews, then initData. The portrait step's button calls startPortraitCollect or
- * onNextStep; both lead to startFaceCapture, whose default goes on to startPortraitCapture, so a
- * screen overrides whichever of the two it names.
+ * calls initViews, then initData. The portrait step's button calls startFaceCapture, whose default
+ * goes on to startPortraitCapture, so a screen overrides whichever of the two it names.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -37,14 +36,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public boolean restoreState(Bundle in) {
         return true;
-    }
-
-    public void startPortraitCollect() {
-        onNextStep();
-    }
-
-    public void onNextStep() {
-        startFaceCapture();
     }
 
     public void startFaceCapture() {

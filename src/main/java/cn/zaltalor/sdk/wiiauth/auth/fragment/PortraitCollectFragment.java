@@ -65,7 +65,7 @@ public class PortraitCollectFragment extends BaseFragment {
                 // isFastClick filters repeated taps so a double tap does not start collection
                 // twice.
                 if (!AuthUtils.isFastClick())
-                    hostActivity.startPortraitCollect();
+                    hostActivity.startFaceCapture();
             }
         });
         ImageButton infoVoice = (ImageButton) view.findViewById(R.id.ib_tips);

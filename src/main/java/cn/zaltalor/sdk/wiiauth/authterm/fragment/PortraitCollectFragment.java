@@ -57,10 +57,10 @@ public class PortraitCollectFragment extends BaseFragment {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rapid repeat taps are dropped so onNextStep is not triggered twice for one
-                // press.
+                // Rapid repeat taps are dropped so startFaceCapture is not triggered twice for
+                // one press.
                 if (!AuthUtils.isFastClick()) {
-                    activity.onNextStep();
+                    activity.startFaceCapture();
                 }
             }
         });
