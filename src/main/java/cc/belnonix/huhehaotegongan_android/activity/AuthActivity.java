@@ -178,7 +178,7 @@ public class AuthActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response, int i) {
-                        UserInfo userInfo = (UserInfo) JsonUtils.fromJson(response, UserInfo.class);
+                        UserInfo userInfo = (UserInfo) JsonUtils.parseObject(response, UserInfo.class);
                         if (userInfo != null) {
                             String cert_res = userInfo.getCert_res();
                             // A cert_res of "0" is the only value that stores the user info and
@@ -244,7 +244,7 @@ public class AuthActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int i) {
-                AuthResult authResult = (AuthResult) JsonUtils.fromJson(response, AuthResult.class);
+                AuthResult authResult = (AuthResult) JsonUtils.parseObject(response, AuthResult.class);
                 if (authResult != null) {
                     try {
                         AuthRequestContent authRequestContent = new AuthRequestContent();

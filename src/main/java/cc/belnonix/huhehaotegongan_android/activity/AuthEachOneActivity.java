@@ -383,7 +383,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
                     public void onResponse(String response, int id) {
 
 
-                        AuthResult authResult = JsonUtils.fromJson(response, AuthResult.class);
+                        AuthResult authResult = JsonUtils.parseObject(response, AuthResult.class);
 
                         Intent intent = new Intent(AuthEachOneActivity.this, AuthQrCodeActivity.class);
                         // "qrCode" must match the key AuthQrCodeActivity reads in onCreate.

@@ -129,7 +129,7 @@ public class DoDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        DoDetail detail = (DoDetail) JsonUtils.fromJson(response, DoDetail.class);
+                        DoDetail detail = (DoDetail) JsonUtils.parseObject(response, DoDetail.class);
                         if (detail != null) {
                             mTvName.setText(detail.getSubject());
                             // The online button stays hidden unless the "if_online" extra is "1"

@@ -104,7 +104,7 @@ public class MyAskDetailActivity extends AppCompatActivity {
                             mTvEmail.setText(detail.getEmail());
                             mTvContent.setText(detail.getContent());
                             // The server sends seconds; append "000" to get milliseconds
-                            mTvSubmitTime.setText(DateUtils.formatDate(Long.parseLong(detail.getAdd_time() + "000"), "yyyy-MM-dd"));
+                            mTvSubmitTime.setText(DateUtils.format(Long.parseLong(detail.getAdd_time() + "000"), "yyyy-MM-dd"));
 
                             // An empty or null reply time is the only sign of "not replied"; the
                             // reply time and reply content views then keep their layout text.
@@ -115,7 +115,7 @@ public class MyAskDetailActivity extends AppCompatActivity {
                                 // Same seconds-to-milliseconds step as the submit time:
                                 // "1500000000" becomes 1500000000000L. A non-numeric time throws
                                 // NumberFormatException inside this callback.
-                                mTvReplyTime.setText(DateUtils.formatDate(Long.parseLong(detail.getRelye_time() + "000"), "yyyy-MM-dd"));
+                                mTvReplyTime.setText(DateUtils.format(Long.parseLong(detail.getRelye_time() + "000"), "yyyy-MM-dd"));
                                 mTvReplyContent.setText(detail.getReply_content());
                             }
                         }

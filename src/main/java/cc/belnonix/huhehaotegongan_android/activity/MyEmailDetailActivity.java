@@ -135,7 +135,7 @@ public class MyEmailDetailActivity extends AppCompatActivity {
 			// string "2".
 			if ("2".equals(allcontent.getStatusNum())) {
 				// the end time comes in seconds, append "000" to get milliseconds
-				String backTime = DateUtils.formatTime(Long.valueOf(allcontent.getEndtime() + "000"), "yyyy-MM-dd HH:mm");
+				String backTime = DateUtils.format(Long.valueOf(allcontent.getEndtime() + "000"), "yyyy-MM-dd HH:mm");
 				mTvBackTime.setText(backTime);
 				mTvBack.setText(allcontent.getDeteal());
 			}

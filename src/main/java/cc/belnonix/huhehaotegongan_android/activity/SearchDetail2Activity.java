@@ -84,7 +84,7 @@ public class SearchDetail2Activity extends AppCompatActivity {
                     public void onResponse(String response, int id) {
                         // When parsing yields null, the views keep their layout text and nothing
                         // is shown.
-                        BsjgDetail detail = JsonUtils.fromJson(response, BsjgDetail.class);
+                        BsjgDetail detail = JsonUtils.parseObject(response, BsjgDetail.class);
                         // Release time gets "000" appended before parsing, so 1500000000 becomes
                         // 1500000000000.
                         if (detail != null) {

@@ -297,8 +297,8 @@ public class SearchListActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
 
-                EmailDetail emailDetail = (EmailDetail) JsonUtils.fromJson(response, EmailDetail.class);
-                // When fromJson returns null, no screen opens and no message is shown.
+                EmailDetail emailDetail = (EmailDetail) JsonUtils.parseObject(response, EmailDetail.class);
+                // When parseObject returns null, no screen opens and no message is shown.
                 if (emailDetail != null) {
 
                     Intent intent = new Intent(SearchListActivity.this, MyEmailDetailActivity.class);

@@ -12,12 +12,4 @@ public class DateUtils {
     public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
-
-    public static String formatTime(long millis, String pattern) {
-        return format(millis, pattern);
-    }
-
-    public static String formatDate(long millis, String pattern) {
-        return format(millis, pattern);
-    }
 }

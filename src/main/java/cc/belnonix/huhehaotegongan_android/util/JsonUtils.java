@@ -47,10 +47,6 @@ public class JsonUtils {
         }
     }
 
-    public static <T> T fromJson(String json, Class<T> clazz) {
-        return parseObject(json, clazz);
-    }
-
     public static <T> List<T> parseList(String json, Class<T> clazz) {
         try {
             JsonElement result = result(json);
