@@ -46,10 +46,6 @@ public class BaseWebActivity extends AppCompatActivity {
         mWebView.loadUrl(url);
     }
 
-    public void loadUrl(String url) {
-        loadPage(url);
-    }
-
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);

@@ -14,6 +14,6 @@ public class DoDetail2Activity extends BaseWebActivity {
     protected void loadWebPage() {
         setTitle("在线办理");
         String url = getIntent().getStringExtra("url");
-        loadUrl(url);
+        loadPage(url);
     }
 }

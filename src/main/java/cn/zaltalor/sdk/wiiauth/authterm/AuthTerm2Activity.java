@@ -114,7 +114,7 @@ public class AuthTerm2Activity extends BaseActivity {
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog(getString(R.string.str_tips_exit_authterm),"取消","退出",null,exitListener);
+                showConfirmDialog(getString(R.string.str_tips_exit_authterm),"取消","退出",null,exitListener);
             }
         });
     }
@@ -230,7 +230,7 @@ public class AuthTerm2Activity extends BaseActivity {
 
     private void startBleScan() {
         if (!bleManager.isBlueEnable()) {
-            showDialog("请开启蓝牙连接网证机", "退出", "开启", exitListener, enableBluetoothListener);
+            showConfirmDialog("请开启蓝牙连接网证机", "退出", "开启", exitListener, enableBluetoothListener);
             return;
         }
         if (!checkPermissions(51, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})) {
@@ -381,7 +381,7 @@ public class AuthTerm2Activity extends BaseActivity {
                                             connectFragment.showConnected();
                                             showPageTwoDelayed();
                                         } else {
-                                            showDialog(getString(R.string.authterm_indicate_fail_retry_or_exit), "退出", "确定", exitListener, restartListener);
+                                            showConfirmDialog(getString(R.string.authterm_indicate_fail_retry_or_exit), "退出", "确定", exitListener, restartListener);
                                         }
                                     }
                                 });
@@ -792,7 +792,7 @@ public class AuthTerm2Activity extends BaseActivity {
     };
 
     private void showMessageDialog(String message) {
-        showDialog(message, "退出", "确定", exitListener, restartListener);
+        showConfirmDialog(message, "退出", "确定", exitListener, restartListener);
     }
 
     /**
@@ -812,7 +812,7 @@ public class AuthTerm2Activity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showDialog(message, "退出", "重试", exitListener, retryListener);
+                showConfirmDialog(message, "退出", "重试", exitListener, retryListener);
             }
         });
     }
@@ -852,7 +852,7 @@ public class AuthTerm2Activity extends BaseActivity {
                 ctidResult = resp;
                 if (code != 0 || resp.getCtidRes() == null) {
                     stopProgress();
-                    showDialog(resp.getRetMessage() + "(" + resp.getRetCode() + ")", "取消", "重新读卡", emptyListener, rereadListener);
+                    showConfirmDialog(resp.getRetMessage() + "(" + resp.getRetCode() + ")", "取消", "重新读卡", emptyListener, rereadListener);
                     return;
                 }
                 // The listed statuses count as a finished read, whether the verdict passed or
@@ -891,15 +891,15 @@ public class AuthTerm2Activity extends BaseActivity {
                         updateProgress(90, 100, 1000, 100);
                         break;
                     case "5111":
-                        showDialog(getString(R.string.authterm_read_idcard_fail_put_into_specified_area), "取消", "重新读卡", emptyListener, rereadListener);
+                        showConfirmDialog(getString(R.string.authterm_read_idcard_fail_put_into_specified_area), "取消", "重新读卡", emptyListener, rereadListener);
                         stopProgress();
                         break;
                     case "20001":
                         stopProgress();
-                        showDialog(getString(R.string.authterm_reset_idcard), "取消", "重新读卡", emptyListener, rereadListener);
+                        showConfirmDialog(getString(R.string.authterm_reset_idcard), "取消", "重新读卡", emptyListener, rereadListener);
                         break;
                     default:
-                        showDialog(getString(R.string.authterm_read_card_fail) + "（" + resp.getCtidRes().getStatus() + "）", "取消", "重新读卡", emptyListener, rereadListener);
+                        showConfirmDialog(getString(R.string.authterm_read_card_fail) + "（" + resp.getCtidRes().getStatus() + "）", "取消", "重新读卡", emptyListener, rereadListener);
                         stopProgress();
                         break;
                 }
@@ -943,7 +943,7 @@ public class AuthTerm2Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        showDialog(getString(R.string.str_tips_exit_authterm), "取消", "退出", null, exitListener);
+        showConfirmDialog(getString(R.string.str_tips_exit_authterm), "取消", "退出", null, exitListener);
     }
 
     private void showErrorCode(int code) {
@@ -961,7 +961,7 @@ public class AuthTerm2Activity extends BaseActivity {
             if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startBleScan();
             } else {
-                showDialog("搜索附近网证机需要\"获取位置\"权限，请到系统设置中开启该权限，以进行下一步操作。", "取消", "去设置", restartListener, new View.OnClickListener() {
+                showConfirmDialog("搜索附近网证机需要\"获取位置\"权限，请到系统设置中开启该权限，以进行下一步操作。", "取消", "去设置", restartListener, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AuthUtils.openAppSettings(AuthTerm2Activity.this);
@@ -973,7 +973,7 @@ public class AuthTerm2Activity extends BaseActivity {
             if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startPortraitCapture();
             } else {
-                showDialog("人像采集需要\"获取拍照\"权限，请到系统设置中开启该权限，以进行下一步操作。", "取消", "去设置", restartListener, new View.OnClickListener() {
+                showConfirmDialog("人像采集需要\"获取拍照\"权限，请到系统设置中开启该权限，以进行下一步操作。", "取消", "去设置", restartListener, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AuthUtils.openAppSettings(AuthTerm2Activity.this);

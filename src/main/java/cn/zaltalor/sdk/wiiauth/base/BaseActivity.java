@@ -88,11 +88,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    public void showDialog(String message, String leftText, String rightText,
-            View.OnClickListener left, View.OnClickListener right) {
-        showConfirmDialog(message, leftText, rightText, left, right);
-    }
-
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

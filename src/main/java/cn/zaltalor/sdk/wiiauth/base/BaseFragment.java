@@ -31,10 +31,6 @@ public class BaseFragment extends Fragment {
                 .setPositiveButton("知道了", null).show();
     }
 
-    public void showTipsDialog(String tips) {
-        showTips(tips);
-    }
-
     public void showMessage(String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

@@ -76,7 +76,7 @@ public class RzmInputFragment extends BaseFragment {
         tipsDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTipsDialog("“认证码”是居民身份证的专属密码，请妥善保管。如遗忘或修改，须前往“网证机”" +
+                showTips("“认证码”是居民身份证的专属密码，请妥善保管。如遗忘或修改，须前往“网证机”" +
                         "网点通过“网证机”办理。");
             }
         });

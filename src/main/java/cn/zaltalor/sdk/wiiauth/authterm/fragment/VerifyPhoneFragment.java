@@ -96,7 +96,7 @@ public class VerifyPhoneFragment extends BaseFragment {
         tipsDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTipsDialog(
+                showTips(
                         "该手机号码作为居民身份证网上凭证开通的预留号码。如需修改，须前往“网证机”" +
                         "网点通过“网证机”办理。"
                 );
