@@ -166,7 +166,7 @@ public class FrameParser {
         return true;
     }
 
-    public byte checksum(byte[] data, int len) {
+    public static byte checksum(byte[] data, int len) {
         byte cs = 0x00;
         if (data != null) {
             // Stops at len or at the end of the array, whichever comes first; null yields 0.

@@ -12,6 +12,7 @@ import cn.com.quameto.ble.BleScanner;
 import cn.com.quameto.ble.ScanListener;
 import cn.com.quameto.card.CardCommander;
 import cn.com.quameto.transport.CardReader;
+import cn.com.quameto.transport.FrameParser;
 import cn.com.quameto.transport.SessionListener;
 import cn.zaltalor.sdk.wiiauth.auth.fragment.BleReadCardFragment;
 import cn.zaltalor.sdk.wiiauth.auth.fragment.RzmInputFragment;
@@ -159,9 +160,7 @@ public class Auth79BleActivity extends AuthFlowActivity {
         frame[3] = 0x01;
         frame[4] = 0x00;
         System.arraycopy(apdu, 0, frame, 5, apdu.length);
-        for (int i = 0; i < frame.length - 2; i++) {
-            frame[frame.length - 2] ^= frame[i];
-        }
+        frame[frame.length - 2] = FrameParser.checksum(frame, frame.length - 2);
         frame[frame.length - 1] = 0x03;
         byte[] reply = commander.transceive(frame);
         if (reply == null || reply.length - 8 < answerLength) {
