@@ -13,9 +13,4 @@ public class Auth22Activity extends AuthFlowActivity {
     BaseFragment[] steps() {
         return new BaseFragment[]{rzmFragment, portraitFragment};
     }
-
-    public void onAuthCodeReady(String code) {
-        authCode = code;
-        nextStep();
-    }
 }

@@ -215,9 +215,4 @@ public class Auth79BleActivity extends AuthFlowActivity {
             checkAndConnect();
         }
     }
-
-    public void submitAuthCode(String code) {
-        authCode = code;
-        nextStep();
-    }
 }

@@ -102,9 +102,4 @@ public class Auth79NfcActivity extends AuthFlowActivity {
                 return "读取身份证失败（" + result + "），请重新放置身份证";
         }
     }
-
-    public void onAuthCodeReady(String code) {
-        authCode = code;
-        nextStep();
-    }
 }

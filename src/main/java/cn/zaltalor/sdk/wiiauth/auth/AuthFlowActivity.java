@@ -95,6 +95,12 @@ abstract class AuthFlowActivity extends BaseActivity {
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
     }
 
+    /** The code from the authentication code page, for the modes that ask for one. */
+    public void onAuthCodeReady(String code) {
+        authCode = code;
+        nextStep();
+    }
+
     @Override
     public void startFaceCapture() {
         if (checkPermissions(REQUEST_CODE_PERMISSIONS,

@@ -95,7 +95,7 @@ public class RzmInputFragment extends BaseFragment {
         if (activity instanceof Auth22Activity)
             ((Auth22Activity) hostActivity).onAuthCodeReady(code);
         else if (activity instanceof Auth79BleActivity)
-            ((Auth79BleActivity) hostActivity).submitAuthCode(code);
+            ((Auth79BleActivity) hostActivity).onAuthCodeReady(code);
         else if (activity instanceof Auth79NfcActivity)
             ((Auth79NfcActivity) hostActivity).onAuthCodeReady(code);
     }
