@@ -97,8 +97,12 @@ class Backend {
         if (password == null || password.length() < 6) {
             return StandInServer.refuse("密码最短需要6个字符");
         }
+        String uid = s.newId();
+        while (s.users.containsKey(uid)) {
+            uid = s.newId();
+        }
         JsonObject u = new JsonObject();
-        u.addProperty("uid", s.newId());
+        u.addProperty("uid", uid);
         u.addProperty("username", mobile);
         u.addProperty("password", password);
         u.addProperty("nickname", "");

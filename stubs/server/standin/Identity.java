@@ -178,7 +178,7 @@ class Identity {
         byte[] portrait = authData.has("portrait") ? Base64.getDecoder().decode(authData.get("portrait").getAsString()) : new byte[0];
         boolean ok = portrait.length > 2 && (portrait[0] & 0xFF) == 0xFF && (portrait[1] & 0xFF) == 0xD8;
         if (mode != 66 && mode != 18) {
-            ok &= authData.has("authCode") && person.get("rzm").getAsString().equals(authData.get("authCode").getAsString());
+            ok &= authData.has("authCode") && person.has("rzm") && person.get("rzm").getAsString().equals(authData.get("authCode").getAsString());
         }
         if (mode == 79 || mode == 31) {
             ok &= authData.has("idCardData") && Cards.matches(person, authData.get("idCardData").getAsString());

@@ -110,6 +110,7 @@ public class AccountTest {
         type(register, R.id.et_phone_code, code);
         click(register, R.id.bt_register);
         assertEquals("13900000009", MyApplication.getMobile());
+        assertTrue("a seeded user's uid (1001 to 1008)", Integer.parseInt(MyApplication.getUid()) > 1008);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(register.isFinishing());
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -121,6 +122,8 @@ public class AccountTest {
         click(again, R.id.bt_get_message_code);
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertEquals("获取验证码", text(again, R.id.bt_get_message_code));
+        logIn("13800000001", "123456");
+        assertEquals("张三", MyApplication.getFullName());
     }
 
     @Test
