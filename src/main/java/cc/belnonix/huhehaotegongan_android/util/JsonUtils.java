@@ -14,7 +14,7 @@ import java.util.List;
  * Reads the replies of ohoAppApiDefault.php and app.php:
  * {"successNum":1,"msg":"...","result":...}. successNum 1 means success and result is the data;
  * any other value is a refusal whose msg is shown. Every reader returns null for a refusal or
- * a reply it cannot parse.
+ * a reply it cannot parse, and parseList also for an empty list.
  */
 public class JsonUtils {
     private static final Gson GSON = new Gson();
@@ -50,7 +50,7 @@ public class JsonUtils {
     public static <T> List<T> parseList(String json, Class<T> clazz) {
         try {
             JsonElement result = result(json);
-            return result == null || !result.isJsonArray() ? null
+            return result == null || !result.isJsonArray() || result.getAsJsonArray().size() == 0 ? null
                     : GSON.<List<T>>fromJson(result, TypeToken.getParameterized(List.class, clazz).getType());
         } catch (RuntimeException e) {
             return null;

@@ -97,6 +97,19 @@ public class MyListsTest {
         MyEmailDetailActivity detail = open(MyEmailDetailActivity.class, open);
         assertEquals("关于小区停车的建议（2）", text(detail, R.id.tv_tile));
         assertEquals("处理中", text(detail, R.id.tv_status));
+
+        // past the end the same page is asked for again: ten new letters fill a third page
+        pullUp(list);
+        pullUp(list);
+        for (int i = 0; i < 10; i++) {
+            TsJyJbActivity form = open(TsJyJbActivity.class, new Intent().putExtra("position", 1));
+            Net.type(form, R.id.et_title, "信件" + i);
+            Net.type(form, R.id.et_name, "张三");
+            Net.type(form, R.id.et_content, "内容" + i);
+            Net.click(form, R.id.bt_submit);
+        }
+        pullUp(list);
+        assertEquals(12, rows(list).getCount());
     }
 
     @Test
