@@ -1,7 +1,11 @@
 package cc.belnonix.huhehaotegongan_android.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.belnonix.huhehaotegongan_android.R;
+import cc.belnonix.huhehaotegongan_android.util.ToastUtils;
 import cn.zaltalor.sdk.wiiauth.authterm.AuthTermActivity;
+import cn.zaltalor.sdk.wiiauth.util.AuthUtils;
 import cn.zaltalor.sdk.wiiauth.util.WaUtils;
 
 import com.xys.libzxing.zxing.activity.CaptureActivity;
@@ -38,12 +44,28 @@ public class WangZhengJiActivity extends AppCompatActivity {
     @BindView(R.id.bt_start_scan)
     Button mBtStartScan;
 
+    /** The terminal flow's result: the SDK's message for its code. */
+    private BroadcastReceiver authtermResultReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ToastUtils.show2(AuthUtils.getMessageByCode(intent.getIntExtra(WaUtils.getKeyAuthermResult(), 0)));
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wang_zheng_ji);
         ButterKnife.bind(this);
         mTvTitle.setText("网证机");
+        LocalBroadcastManager.getInstance(this).registerReceiver(authtermResultReceiver,
+                new IntentFilter(WaUtils.getWaReceiverActionAuthterm()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(authtermResultReceiver);
+        super.onDestroy();
     }
 
     @OnClick({R.id.ll_back, R.id.bt_start_scan})

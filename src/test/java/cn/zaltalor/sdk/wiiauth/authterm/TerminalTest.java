@@ -261,11 +261,12 @@ public class TerminalTest {
         assertEquals(flow.getString(R.string.authterm_no_search),
                 shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        Intent bad = new Intent().putExtra("authtermDevice", "https://portal.example/term/T0005");
+        Intent bad = scanTerminal("https://www.example.org/shop/item/42");
         AuthTermActivity refused = Robolectric.buildActivity(AuthTermActivity.class, bad).setup().get();
         settle();
         assertTrue(refused.isFinishing());
         assertEquals(Integer.valueOf(10006), results.get(results.size() - 1));
+        assertEquals("认证数据异常", ShadowToast.getTextOfLatestToast());
 
         shadowOf(adapter).setEnabled(false);
         AuthTermActivity off = Robolectric.buildActivity(AuthTermActivity.class,
