@@ -518,8 +518,8 @@ public class sdtVerify {
 		int[] dstLen = new int[1];
 		int dstLenInt;
 		int result;
-		// initEngine runs again before every native call, so each call re-stores enginePath.
-		initEngine(enginePath);
+		// The stored enginePath is handed to native code again before every native call.
+		setEnginePath(enginePath);
 		// The native call reports the written length through dstLen[0], a one-element array used
 		// as an out parameter.
 		result = getEnvelop(algo, src, src.length, destCert, destCert.length, dst, 1024 + destCert.length, dstLen);
@@ -547,7 +547,7 @@ public class sdtVerify {
 	public byte[] hash(String algo, byte[] src) {
 		byte[] dstHash = new byte[32];
 		int result;
-		initEngine(enginePath);
+		setEnginePath(enginePath);
 		// A null src throws NullPointerException here, from src.length, before native code runs.
 		result = getHash(algo, src, src.length, dstHash);
 		if (result != 0) {
@@ -565,7 +565,7 @@ public class sdtVerify {
 		int result;
 		// The length is passed to native code as maxDstLen.
 		int dstLenIntInput = dstLen;
-		initEngine(enginePath);
+		setEnginePath(enginePath);
 		result = getVerify(src, src.length, dst, dstLenIntInput, destCert, destCertLen);
 		return result;
 	}

@@ -171,7 +171,7 @@ public class NfcCardReader {
                     boolean result3 = loadCardFile();
                     if (result3 && cardFileData != null && cardFileData.length >= 285) {
                         // copy array data to the output buffer
-                        reportLen[0] = (short) cardFileData.length;
+                        reportLen[0] = (short) 285;
                         System.arraycopy(cardFileData, 0, report, 0, 285);
                         filePathName[0] = filePath;
                     }
@@ -263,6 +263,12 @@ public class NfcCardReader {
             System.out.println("Error communicating with card: " + ex.toString());
             ex.printStackTrace();
             result = 1;
+        } finally {
+            try {
+                card.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return result;

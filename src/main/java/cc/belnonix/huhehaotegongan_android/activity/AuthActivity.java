@@ -264,6 +264,8 @@ public class AuthActivity extends AppCompatActivity {
                         ToastUtils.show2("数据解析异常");
                         e.printStackTrace();
                     }
+                } else {
+                    LoadingDialog.getInstance(AuthActivity.this).dismiss();
                 }
             }
         });
@@ -297,9 +299,7 @@ public class AuthActivity extends AppCompatActivity {
 
                     int retCode = authResultContent.getRetCode();
                     String retMessage = authResultContent.getRetMessage();
-                    Log.e("AuthActivity", "retCode = " + retCode + ",retMessage = "
-                            + retMessage + ",certToken = " + authResultContent.getCertToken()
-                            + ",portrait = " + authResultContent.getPortrait());
+                    Log.e("AuthActivity", "retCode = " + retCode + ",retMessage = " + retMessage);
                     // This starts the retry window for requestPersonalInfo. It is stamped before
                     // that call so that retries measure from this result, not an earlier one.
                     lastAuthTimeMillis = System.currentTimeMillis();

@@ -155,7 +155,6 @@ public class AuthEachOneActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("AuthEachOneActivity", "onResponse: currentThread = " + Thread.currentThread().getName());
-                        Log.e("AuthEachOneActivity", "onResponse: response = " + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // A missing successNum reads as -1, so it takes the failure branch and
@@ -179,7 +178,6 @@ public class AuthEachOneActivity extends AppCompatActivity {
                                 authInfoResp.setMode(mode);
                                 authInfoResp.setCertToken(certToken);
                                 authInfoResp.setCertTokenSignature(certTokenSignature);
-                                Log.e("AuthEachOneActivity", "onResponse: authInfoResp = " + authInfoResp);
 
                                 try {
                                     AuthRequestContent authReqeustContent = new AuthRequestContent();
@@ -188,9 +186,6 @@ public class AuthEachOneActivity extends AppCompatActivity {
                                     authReqeustContent.setMode(authInfoResp.getMode());
                                     authReqeustContent.setFullName(MyApplication.getFullName());
                                     authReqeustContent.setIdNum(MyApplication.getIdNum());
-
-                                    Log.e("AuthEachOneActivity", "onResponse: nickName = " + MyApplication.getFullName());
-                                    Log.e("AuthEachOneActivity", "onResponse: idcard = " + MyApplication.getIdNum());
 
                                     Log.e("AuthEachOneActivity", "onResponse: authReqeustContent = " + authReqeustContent);
                                     // The dialog is dismissed before leaving this screen. The
@@ -210,6 +205,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show2("数据解析异常");
                         }
 
 
@@ -253,7 +249,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
                     AuthResultContent result = bundle.getParcelable(WaUtils.getKeyResult());
                     int retCode = result.getRetCode();
                     String retMessage = result.getRetMessage();
-                    Log.e("AuthEachOneActivity", "retCode = " + retCode + ",retMessage = " + retMessage + ",portrait = " + result.getPortrait());
+                    Log.e("AuthEachOneActivity", "retCode = " + retCode + ",retMessage = " + retMessage);
 
                     handleAuthResult(retCode, retMessage);
 
@@ -385,10 +381,12 @@ public class AuthEachOneActivity extends AppCompatActivity {
 
                         AuthResult authResult = JsonUtils.parseObject(response, AuthResult.class);
 
-                        Intent intent = new Intent(AuthEachOneActivity.this, AuthQrCodeActivity.class);
-                        // "qrCode" must match the key AuthQrCodeActivity reads in onCreate.
-                        intent.putExtra("qrCode", authResult.getQrcode_content());
-                        startActivity(intent);
+                        if (authResult != null) {
+                            Intent intent = new Intent(AuthEachOneActivity.this, AuthQrCodeActivity.class);
+                            // "qrCode" must match the key AuthQrCodeActivity reads in onCreate.
+                            intent.putExtra("qrCode", authResult.getQrcode_content());
+                            startActivity(intent);
+                        }
 
                         LoadingDialog.getInstance(AuthEachOneActivity.this).dismiss();
                     }

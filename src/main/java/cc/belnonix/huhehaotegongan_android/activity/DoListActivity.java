@@ -1,5 +1,6 @@
 package cc.belnonix.huhehaotegongan_android.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import butterknife.OnClick;
 import cc.belnonix.huhehaotegongan_android.R;
 import cc.belnonix.huhehaotegongan_android.adapter.DoAdapter;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
+import cc.belnonix.huhehaotegongan_android.util.ToastUtils;
 import cc.belnonix.huhehaotegongan_android.net.response.DoList;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -90,7 +92,7 @@ public class DoListActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.show2(e.getMessage());
                             }
 
                             @Override
@@ -182,7 +184,7 @@ public class DoListActivity extends AppCompatActivity {
                 DoList item = (DoList) mLv.getItemAtPosition(position);
                 String linkurl = item.getLinkurl();
                 // isEmpty also covers a null link. Such items open the detail screen with tid and
-                // if_online; any other item goes to whatever app handles its URL.
+                // if_online; any other item goes to whatever app handles its URL, if one does.
                 if (TextUtils.isEmpty(linkurl)) {
                     Intent intent = new Intent(DoListActivity.this, DoDetailActivity.class);
                     intent.putExtra("tid", item.getTid());
@@ -191,7 +193,11 @@ public class DoListActivity extends AppCompatActivity {
                 } else {
                     Uri uri = Uri.parse(linkurl);
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.show2("无法打开该链接");
+                    }
                 }
             }
         });

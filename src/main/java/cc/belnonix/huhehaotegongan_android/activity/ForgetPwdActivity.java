@@ -68,6 +68,12 @@ public class ForgetPwdActivity extends AppCompatActivity {
     private boolean codeSending = false;
 
     @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pwd);
@@ -133,6 +139,7 @@ public class ForgetPwdActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                codeSending = false;
                                 ToastUtils.show2("数据解析异常");
                             }
 

@@ -16,6 +16,7 @@ import cc.belnonix.huhehaotegongan_android.MyApplication;
 import cc.belnonix.huhehaotegongan_android.R;
 import cc.belnonix.huhehaotegongan_android.util.DateUtils;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
+import cc.belnonix.huhehaotegongan_android.util.ToastUtils;
 import cc.belnonix.huhehaotegongan_android.net.response.MyAskDetail;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -91,7 +92,7 @@ public class MyAskDetailActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show2(e.getMessage());
                     }
 
                     @Override

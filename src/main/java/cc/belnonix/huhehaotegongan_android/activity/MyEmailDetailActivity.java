@@ -17,6 +17,7 @@ import cc.belnonix.huhehaotegongan_android.R;
 import cc.belnonix.huhehaotegongan_android.net.response.EmailDetail;
 import cc.belnonix.huhehaotegongan_android.util.DateUtils;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
+import cc.belnonix.huhehaotegongan_android.util.ToastUtils;
 import cc.belnonix.huhehaotegongan_android.util.UpdateChecker;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
@@ -92,7 +93,7 @@ public class MyEmailDetailActivity extends AppCompatActivity {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						ToastUtils.show2(e.getMessage());
 					}
 
 					@Override

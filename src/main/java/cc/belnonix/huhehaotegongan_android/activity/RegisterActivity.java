@@ -91,6 +91,12 @@ public class RegisterActivity extends AppCompatActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        intervalHanlder.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
@@ -167,6 +173,7 @@ public class RegisterActivity extends AppCompatActivity {
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            sendingMsg = false;
 
                         }
 

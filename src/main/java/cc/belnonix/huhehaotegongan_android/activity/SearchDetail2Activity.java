@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cc.belnonix.huhehaotegongan_android.R;
 import cc.belnonix.huhehaotegongan_android.util.DateUtils;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
+import cc.belnonix.huhehaotegongan_android.util.ToastUtils;
 import cc.belnonix.huhehaotegongan_android.net.response.BsjgDetail;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -77,7 +78,7 @@ public class SearchDetail2Activity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show2(e.getMessage());
                     }
 
                     @Override

@@ -222,10 +222,15 @@ public class SearchListActivity extends AppCompatActivity {
         ok.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                LoadingDialog.getInstance(SearchListActivity.this).dismiss();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                // A screen closed during the polls stops them and shows no result.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject jo = new JSONObject(response);
                     int status = jo.optInt("status", -1);
@@ -246,6 +251,7 @@ public class SearchListActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingDialog.getInstance(SearchListActivity.this).dismiss();
                 }
             }
         });
@@ -374,6 +380,10 @@ public class SearchListActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                // A screen closed during the polls stops them and shows no result.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject jo = new JSONObject(response);
                     int status = jo.optInt("status", -1);

@@ -249,9 +249,13 @@ public class AjcxFragment extends BaseFragment {
                                 } else {
                                     queryBySid(sid);
                                 }
+                            } else {
+                                ToastUtils.show2("查询失败,请点击重试");
+                                LoadingDialog.getInstance(context).dismiss();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            LoadingDialog.getInstance(context).dismiss();
                         }
 
                     }

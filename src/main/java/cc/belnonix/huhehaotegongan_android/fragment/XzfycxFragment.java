@@ -129,7 +129,7 @@ public class XzfycxFragment extends Fragment {
       PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
       postFormBuilder.params(params).build().execute(new StringCallback() {
         @Override public void onError(Call call, Exception e, int id) {
-
+          ToastUtils.show2(e.getMessage());
         }
 
         @Override public void onResponse(String s, int id) {
@@ -148,6 +148,7 @@ public class XzfycxFragment extends Fragment {
             }
           } catch (Exception e0) {
             e0.printStackTrace();
+            ToastUtils.show2("数据解析异常");
           }
         }
       });
@@ -200,6 +201,7 @@ public class XzfycxFragment extends Fragment {
             }
           } catch (Exception e0) {
             e0.printStackTrace();
+            codeSending = false;
             ToastUtils.show2("数据解析异常");
           }
         }

@@ -44,6 +44,9 @@ public class UpdateChecker {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
+                            if (!silent) {
+                                ToastUtils.show2(e.getMessage());
+                            }
                         }
 
                         @Override

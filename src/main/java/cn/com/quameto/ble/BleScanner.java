@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,10 +21,9 @@ public class BleScanner {
     private Context context;
     private BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     /**
-     * Static and never cleared, so it is shared by all scanners and grows with repeated sightings
-     * of the same device.
+     * Static and never cleared, so it is shared by all scanners; each device is kept once.
      */
-    public static List<BluetoothDevice> scannedDevices = new ArrayList<>();
+    public static List<BluetoothDevice> scannedDevices = Collections.synchronizedList(new ArrayList<BluetoothDevice>());
     private boolean scanning;
     private ScanListener listener = null;
     public ScanCallback scanCallback;
@@ -68,8 +68,7 @@ public class BleScanner {
     }
 
     /**
-     * Stopping by hand still notifies onScanStopped, while the timeout runnable that is still
-     * pending will find scanning false and do nothing.
+     * Stopping by hand still notifies onScanStopped, and drops the timeout that is still pending.
      */
     public void stopScan() {
         scan(false, 0);
@@ -79,6 +78,11 @@ public class BleScanner {
     }
 
     private void scan(boolean enable, long timeoutMillis) {
+        // A timeout of an earlier scan must not stop this one.
+        handler.removeCallbacksAndMessages(null);
+        if (adapter == null) {
+            return;
+        }
         if (enable) {
             if (timeoutMillis > 0) {
                 handler.postDelayed(new Runnable() {
@@ -110,10 +114,14 @@ public class BleScanner {
     private BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
-            scannedDevices.add(device);
-            // listener is called without a null check, so a scanner built with a null listener
-            // throws on the first result.
-            listener.onDeviceFound(device, rssi, scanRecord); // 通知外部发现设备
+            synchronized (scannedDevices) {
+                if (!scannedDevices.contains(device)) {
+                    scannedDevices.add(device);
+                }
+            }
+            if (listener != null) {
+                listener.onDeviceFound(device, rssi, scanRecord); // 通知外部发现设备
+            }
             if (scanCallback != null) {
                 scanCallback.onDeviceFound(device, rssi, scanRecord);
             }

@@ -94,6 +94,7 @@ public class GattClient {
         // the call, so a very quick callback could see the previous listener.
         gatt = device.connectGatt(context, false, gattCallback);
         setConnectListener(connectCallback);
+        state = BluetoothProfile.STATE_CONNECTING;
         return true;
     }
     private BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
@@ -105,6 +106,10 @@ public class GattClient {
                 // onServicesDiscovered, not here.
                 GattClient.this.gatt.discoverServices(); // 发现GATT SERVER中的服务
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) { // 断开连接
+                // A link that never came up is a failed connection attempt.
+                if (state == BluetoothProfile.STATE_CONNECTING && connectListener != null) {
+                    connectListener.onConnected(false);
+                }
                 state = BluetoothProfile.STATE_DISCONNECTED;
                 // Clearing the write characteristic makes write() and writePacket() refuse to send
                 // until the next discovery.
@@ -142,8 +147,10 @@ public class GattClient {
                 List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
                 for (BluetoothGattCharacteristic characteristic : characteristics) { // 发现服务中的特征
                     // timestamp() is only defined for time-based (version 1) UUIDs and throws for
-                    // other UUID versions, so any non-FEE0-style characteristic in a matching
-                    // service can end discovery with an exception.
+                    // other UUID versions, so other characteristics are passed over.
+                    if (characteristic.getUuid().version() != 1) {
+                        continue;
+                    }
                     if (characteristic.getUuid().timestamp() == 0xFEE1) { // 通知特征
                         isNotifyFound = true; // 找到通知特征
                         setNotify(characteristic, true); // 打开通知特征
@@ -237,7 +244,7 @@ public class GattClient {
         writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
         if (data.length <= 20) { // 一帧数据写入
             writeCharacteristic.setValue(data);
-            gatt.writeCharacteristic(writeCharacteristic);
+            success = gatt.writeCharacteristic(writeCharacteristic);
         } else { // 多帧数据写入
             // Message.what holds the index of the next 18-byte packet; the handler runs on the
             // main thread.

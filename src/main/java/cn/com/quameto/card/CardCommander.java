@@ -38,9 +38,10 @@ public class CardCommander extends CardBase {
             }
         });
         try {
-            // The result of tryAcquire is ignored. On timeout ok stays false, so a timeout is
-            // reported as command failure, not as the timeout message.
-            sm.tryAcquire(2000, TimeUnit.MILLISECONDS); // 2秒超时
+            // No answer within 2 seconds is reported as the timeout message.
+            if (!sm.tryAcquire(2000, TimeUnit.MILLISECONDS)) { // 2秒超时
+                throw new CardException("卡片超时无响应！");
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
             throw new CardException("卡片超时无响应！");

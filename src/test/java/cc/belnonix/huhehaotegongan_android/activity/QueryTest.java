@@ -6,6 +6,7 @@ import static cc.belnonix.huhehaotegongan_android.Net.text;
 import static cc.belnonix.huhehaotegongan_android.Net.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,14 @@ public class QueryTest {
         type(list, R.id.et_value, "张三");
         click(list, R.id.bt_submit);
         assertEquals("您查询的姓名有2个重名", dialogMessage());
+
+        SearchListActivity left = searchList(4);
+        type(left, R.id.et_value, "张三");
+        left.findViewById(R.id.bt_submit).performClick();
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        left.onBackPressed();
+        settle();
+        assertSame(loading, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -84,6 +84,9 @@ public class ServicesTest {
         assertEquals("1", detail.getStringExtra("if_online"));
         lv.performItemClick(null, 1, 1);
         assertEquals("https://portal.example/wx/hkqy.php", shadowOf(list).getNextStartedActivity().getDataString());
+        shadowOf(list.getApplication()).checkActivities(true);
+        lv.performItemClick(null, 1, 1);
+        assertEquals("无法打开该链接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static cc.belnonix.huhehaotegongan_android.Net.settle;
 import static cc.belnonix.huhehaotegongan_android.Net.text;
 import static cc.belnonix.huhehaotegongan_android.Net.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -63,11 +66,28 @@ public class VerificationTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+    }
+
+    /** Neither the person's ID number nor the verification's token goes to the system log. */
+    private static void assertNotLogged(String tag, String... secrets) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            for (String secret : secrets) {
+                assertFalse(item.msg, item.msg.contains(secret));
+            }
+        }
     }
 
     @Test
     public void verificationEndsInCode110ThroughTheRealEntryActivity() {
+        AuthActivity loggedOut = open(AuthActivity.class, new Intent());
+        type(loggedOut, R.id.et_nick_name, "李四");
+        type(loggedOut, R.id.et_code, "150103199208152344");
+        click(loggedOut, R.id.bt_submit_auth);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         Net.logInAs("13800000002", "abcdef");
         AuthActivity auth = open(AuthActivity.class, new Intent());
         assertEquals("李四", text(auth, R.id.et_nick_name));
@@ -95,8 +115,10 @@ public class VerificationTest {
         AuthActivity auth = open(AuthActivity.class, new Intent());
         type(auth, R.id.et_code, "150103199208152344");
         click(auth, R.id.bt_submit_auth);
-        AuthUtils.sendAuthResultBroadcast(null, null, 4109);
+        AuthRequestContent request = shadowOf(auth).getNextStartedActivity().getParcelableExtra("authRequestContent");
+        AuthUtils.sendAuthResultBroadcast(request.getCertToken(), null, 4109);
         settle();
+        assertNotLogged("AuthActivity", request.getCertToken());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("非库内人员:该人员身份信息未收录,无法完成身份认证,是否前往网证机页面录入信息?",
                 shadowOf(dialog).getMessage().toString());
@@ -149,6 +171,7 @@ public class VerificationTest {
         AuthUtils.sendAuthResultBroadcast(request.getCertToken(), null, 10000);
         settle();
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertNotLogged("AuthEachOneActivity", request.getIdNum(), request.getCertToken());
 
         shadowOf(each).receiveResult(scan, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
         settle();

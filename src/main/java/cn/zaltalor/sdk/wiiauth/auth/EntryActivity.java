@@ -96,8 +96,10 @@ public class EntryActivity extends Activity {
                     case 0: {
                         // Only status 0 continues; the signature from the request is copied onto
                         // the response so the next activity receives it inside the serialized
-                        // JSON.
-                        resp.getAuthorizInfo().setCertTokenSignature(content.getCertTokenSignature());
+                        // JSON. A reply without it goes on, and the next activity reports 10006.
+                        if (resp.getAuthorizInfo() != null) {
+                            resp.getAuthorizInfo().setCertTokenSignature(content.getCertTokenSignature());
+                        }
                         handleAuthResponse(resp);
                         break;
                     }
@@ -132,12 +134,12 @@ public class EntryActivity extends Activity {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // A mode of 0 from the server means unset, so the mode from the launch request is used
-        // instead.
-        if (resp.getAuthData().getMode() == 0)
-            resp.getAuthData().setMode(authRequest.getMode());
-        if (resp.getAuthorizInfo() == null) {
+        // instead; missing auth data counts as unset too.
+        if (resp.getAuthData() == null) {
             resp.setAuthData(new IDAuthApplResp2.AuthDataBean());
         }
+        if (resp.getAuthData().getMode() == 0)
+            resp.getAuthData().setMode(authRequest.getMode());
         // Each missing or empty identity field is filled from the launch request, so the next
         // activity always has an IdInfoBean.
         if (resp.getIdInfo() == null) {//服务器没返回用记录里的
@@ -199,7 +201,7 @@ public class EntryActivity extends Activity {
                 break;
             }
             default: {
-                AuthUtils.sendAuthResultBroadcast(resp.getAuthorizInfo().getCertToken(), sourceTag, 4102);
+                AuthUtils.sendAuthResultBroadcast(resp.getAuthorizInfo() != null ? resp.getAuthorizInfo().getCertToken() : null, sourceTag, 4102);
                 finish();
                 break;
             }

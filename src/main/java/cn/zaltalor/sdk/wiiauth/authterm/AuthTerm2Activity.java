@@ -808,6 +808,7 @@ public class AuthTerm2Activity extends BaseActivity {
      * button resubmits the whole ctid request.
      */
     private void showErrorDialog(final String message) {
+        mainHandler.removeCallbacks(timeoutTask);
         stopProgress();
         runOnUiThread(new Runnable() {
             @Override
@@ -955,7 +956,8 @@ public class AuthTerm2Activity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);
         Logger.log(new Object[]{"requestCode:" + requestCode});
         // Both requested permissions must be granted. Otherwise the user is sent to app settings,
-        // or can cancel, which restarts the scan and so asks again.
+        // or can cancel, which restarts the scan and so asks again for the location permission and
+        // stays on the portrait page for the camera.
         if (requestCode == 51) {
             // 蓝牙扫描权限
             if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
@@ -973,7 +975,7 @@ public class AuthTerm2Activity extends BaseActivity {
             if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startPortraitCapture();
             } else {
-                showConfirmDialog("人像采集需要\"获取拍照\"权限，请到系统设置中开启该权限，以进行下一步操作。", "取消", "去设置", restartListener, new View.OnClickListener() {
+                showConfirmDialog("人像采集需要\"获取拍照\"权限，请到系统设置中开启该权限，以进行下一步操作。", "取消", "去设置", emptyListener, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AuthUtils.openAppSettings(AuthTerm2Activity.this);

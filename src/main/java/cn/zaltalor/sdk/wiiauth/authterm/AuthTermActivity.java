@@ -57,10 +57,12 @@ import cn.zaltalor.sdk.wiiauth.widget.ConfirmDialog;
 import cn.zaltalor.sdk.wiiauth.widget.StepIndicator;
 import cn.zaltalor.sdk.wiiauth.widget.UnScrollViewPager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 
@@ -89,16 +91,16 @@ public class AuthTermActivity extends BaseActivity {
     private BleManager bleManager;                                      //蓝牙管理类
     private String deviceUrl;                                   //接收到的设备 url
     private String targetName;                                  //匹配的设备名
-    private HashMap<Object, BasePack> dataPackMap;                      //接收到的数据包
-    private ArrayList<Byte> receivedStates;                             //接收到的状态值列表
+    private Map<Object, BasePack> dataPackMap;                          //接收到的数据包
+    private List<Byte> receivedStates;                                  //接收到的状态值列表
     private BasePack pendingPack;                                       //正在接收数据的包
-    private boolean awaitingData;                                       //表示是否等待接收数据
+    private volatile boolean awaitingData;                              //表示是否等待接收数据
     private int retryCount;                                             //指令发送重试次数
     private int readFailCount;                                          //读取身份证失败次数
 
     private UserInfo userInfo;
 
-    private boolean dataSendDone;                                      //用于标志数据是否已经发送完毕
+    private volatile boolean dataSendDone;                             //用于标志数据是否已经发送完毕
     private String imageId;
     private String signature;
 
@@ -261,8 +263,8 @@ public class AuthTermActivity extends BaseActivity {
     private void initBleAndData() {
         Logger.log("匹配目标："+ targetName);
         bleManager = new BleManager(this);
-        dataPackMap = new HashMap<>();
-        receivedStates = new ArrayList<>();
+        dataPackMap = new ConcurrentHashMap<>();
+        receivedStates = new CopyOnWriteArrayList<>();
         userInfo = new UserInfo();
     }
 
@@ -1138,11 +1140,13 @@ public class AuthTermActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(BleException exception) {
-                                    // A failed chunk is retried with the same index after 100 ms,
-                                    // with no retry limit. This runs on the main thread, so the
-                                    // sleep blocks the UI.
-                                    SystemClock.sleep(100);
-                                    target.sendEmptyMessage(index);
+                                    // A failed chunk is retried with the same index after 100 ms
+                                    // while the device is connected and the screen is open. This
+                                    // runs on the main thread, so the sleep blocks the UI.
+                                    if (!isActivityGone() && bleManager.isConnectingOrConnected()) {
+                                        SystemClock.sleep(100);
+                                        target.sendEmptyMessage(index);
+                                    }
                                 }
 
                                 @Override
@@ -1212,7 +1216,7 @@ public class AuthTermActivity extends BaseActivity {
     /**
      * 状态值列表为 null 或包含状态值 41 时返回 true
      */
-    private boolean hasReadyState(ArrayList<Byte> receivedStates) {
+    private boolean hasReadyState(List<Byte> receivedStates) {
         // A null list counts as state 41, so a wait ends as a flow error instead of polling a
         // missing list.
         if (receivedStates == null) {
@@ -1379,7 +1383,7 @@ public class AuthTermActivity extends BaseActivity {
                         "人像采集需要\"获取拍照\"权限，请到系统设置中开启该权限，以进行下一步操作。",
                         "取消",
                         "去设置",
-                        restartListener,
+                        null,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

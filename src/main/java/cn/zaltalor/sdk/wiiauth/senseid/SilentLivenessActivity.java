@@ -44,7 +44,7 @@ public class SilentLivenessActivity extends LivenessActivity {
      * Starts true so the frame loop cannot run until onCreate finishes setup; also read from the
      * worker thread.
      */
-    private boolean stopped = true;
+    private volatile boolean stopped = true;
     private ExecutorService executor = null;
 
     private Handler handler = new Handler();
@@ -153,6 +153,8 @@ public class SilentLivenessActivity extends LivenessActivity {
         // Set before cancelling so the worker loop exits at its next check.
         stopped = true;
         SilentLivenessApi.cancel();
+        // A frame loop not yet started does not start; the screen is finishing.
+        handler.removeCallbacksAndMessages(null);
         stopPreviewLoop();
         // Leaving the screen in any way counts as cancelled unless a later setResult has already
         // replaced it before finishing.

@@ -210,17 +210,14 @@ public class AuthUtils {
 
     public static void simulateClick(View v) {
         long downTime = SystemClock.uptimeMillis();
-        int[] location = new int[2];
-        v.getLocationOnScreen(location);
 
         MotionEvent downEvent = MotionEvent.obtain(downTime, downTime,
-                MotionEvent.ACTION_DOWN, location[0] + 5, location[1] + 5, 0);
+                MotionEvent.ACTION_DOWN, 5, 5, 0);
         MotionEvent upEvent = MotionEvent.obtain(downTime, downTime,
-                MotionEvent.ACTION_UP, location[0] + 5, location[1] + 5, 0);
+                MotionEvent.ACTION_UP, 5, 5, 0);
 
-        // The down and up events are sent directly to the view, not through the window, so the
-        // view must already be laid out for its own hit testing to accept a point 5 pixels inside
-        // its top-left corner.
+        // The down and up events are sent directly to the view, not through the window, so they
+        // take the view's own coordinates: a point 5 pixels inside its top-left corner.
         v.dispatchTouchEvent(downEvent);
         v.dispatchTouchEvent(upEvent);
     }

@@ -53,6 +53,18 @@ public class CountDownTextView extends android.support.v7.widget.AppCompatTextVi
         timer.start();
     }
 
+    /**
+     * The countdown ends with the window, so it does not hold the screen; the view can send again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer.onFinish();
+        }
+    }
+
     private class RetryTimer extends CountDownTimer {
 
         RetryTimer(long millisInFuture, long countDownInterval) {

@@ -194,11 +194,9 @@ public class KeyboardEditText extends android.support.v7.widget.AppCompatEditTex
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Dismisses the popup so it does not outlive the view's window, then drops the references.
+        // Dismisses the popup so it does not outlive the view's window; the keyboard is kept for
+        // the next attach.
         hidePopup();
-        keyboardView = null;
-        keyboard = null;
-        popup = null;
         anchor = null;
     }
 

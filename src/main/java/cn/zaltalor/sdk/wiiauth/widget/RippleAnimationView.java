@@ -51,6 +51,7 @@ public class RippleAnimationView extends RelativeLayout {
 
     public RippleAnimationView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public RippleAnimationView(Context context, AttributeSet attr) {
@@ -161,6 +162,27 @@ public class RippleAnimationView extends RelativeLayout {
 
     public boolean isRunning() {
         return running;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null) {
+            startAnimation();
+        }
+    }
+
+    /**
+     * The repeating set is cancelled with the window, so it does not run on and hold the screen;
+     * it starts again on the next attach.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            running = false;
+        }
     }
 
 }

@@ -46,9 +46,9 @@ public class RzmEditText extends android.support.v7.widget.AppCompatEditText {
     }
 
     private void init() {
-        // Density is truncated to an int: 2.75 becomes 2, so textSize is 30 and the 2 * density
-        // offsets are 4 px.
-        density = (int) (getContext().getResources().getDisplayMetrics().density);
+        // Density is truncated to an int, and is at least 1: 2.75 becomes 2, so textSize is 30 and
+        // the 2 * density offsets are 4 px.
+        density = Math.max(1, (int) (getContext().getResources().getDisplayMetrics().density));
         background = BitmapFactory.decodeResource(getResources(), R.drawable.wa_bg_rzm_edit);
 
         paint = new Paint();
@@ -60,7 +60,7 @@ public class RzmEditText extends android.support.v7.widget.AppCompatEditText {
 
         this.setInputType(InputType.TYPE_NULL); //强制不可编辑, 即不需要显示系统键盘
 
-        // onDraw reads this Editable instead of calling getText again.
+        // onDraw takes the current Editable again, as setText replaces it.
         text = getText();
 
         Rect rect = new Rect();
@@ -84,6 +84,8 @@ public class RzmEditText extends android.support.v7.widget.AppCompatEditText {
             int widthNeeded = getPaddingLeft() + getPaddingRight() + background.getWidth();
             if (widthMode == MeasureSpec.AT_MOST) {
                 this.width = Math.min(widthNeeded, widthSize);
+            } else {
+                this.width = widthNeeded;
             }
         }
 
@@ -95,6 +97,8 @@ public class RzmEditText extends android.support.v7.widget.AppCompatEditText {
             int heightNeeded = getPaddingTop() + getPaddingBottom() + background.getHeight();
             if (heightMode == MeasureSpec.AT_MOST) {
                 this.height = Math.min(heightNeeded, heightSize);
+            } else {
+                this.height = heightNeeded;
             }
         }
 
@@ -111,13 +115,14 @@ public class RzmEditText extends android.support.v7.widget.AppCompatEditText {
         super.onDraw(canvas);
 
         canvas.drawBitmap(background, 0, 0, paint);
+        text = getText();
         if (text.length() > 0) {
             for (int i = 0; i < text.length(); i++) {
                 // The baseline is centerY plus half the digit height, which centres digit glyphs
                 // vertically.
                 canvas.drawText("" + text.charAt(i), cellWidth * (i + 1) - cellWidth / 2 - halfCharWidth + 2 * density, centerY + halfCharHeight, paint);
 
-                if (!masked) {
+                if (masked) {
                     canvas.drawCircle(cellWidth * (i + 1) - cellWidth / 2 + 2 * density, centerY, textSize / 2, paint);
                 }
             }

@@ -106,7 +106,7 @@ public class RzmInputView extends KeyboardEditText {
 		circlePaint = createPaint(5, Style.FILL, circleColor);
 		bottomLinePaint = createPaint(2, Style.FILL, bottomLineColor);
 		borderPaint = createPaint(3, Style.STROKE, defaultBorderColor);
-		dividerPaint = createPaint(divideLineWidth, Style.FILL, defaultBorderColor);
+		dividerPaint = createPaint(divideLineWidth, Style.FILL, divideLineColor);
 	}
 
 	private Paint createPaint(int width, Style style, int color) {
@@ -126,9 +126,10 @@ public class RzmInputView extends KeyboardEditText {
 		viewWidth = w;
 
 		// Integer division. For w=605 and maxCount=6, cellWidth is 100 and halfCell is 50, and the
-		// leftover 5 px go unused. A maxCount of 0 would throw here.
+		// leftover 5 px go unused; an odd cellWidth gives a half pixel. A maxCount of 0 would throw
+		// here.
 		cellWidth = (w / maxCount);
-		halfCell = w / maxCount / 2;
+		halfCell = cellWidth / 2f;
 		centerY = h / 2;
 
 		// Each underline is a bit shorter than a cell, e.g. 600 / 8 = 75 px for 6 cells.

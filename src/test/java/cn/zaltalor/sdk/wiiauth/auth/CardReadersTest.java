@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -164,6 +166,11 @@ public class CardReadersTest {
 
     /** Presses "read the card"; the badge is seen by the scan and the app connects to it. */
     private static void readThroughBadge(Auth79BleActivity flow, BluetoothAdapter adapter, BleCardReader badge) {
+        badge.attach(seeBadge(flow, adapter, badge));
+    }
+
+    /** Presses "read the card" and the badge is seen by the scan; returns it. */
+    private static BluetoothDevice seeBadge(Auth79BleActivity flow, BluetoothAdapter adapter, BleCardReader badge) {
         Net.pause();
         cardPageButton(flow).performClick();
         settle();
@@ -172,7 +179,7 @@ public class CardReadersTest {
             callback.onLeScan(device, -50, badge.advertisement());
         }
         settle();
-        badge.attach(device);
+        return device;
     }
 
     @Test
@@ -201,12 +208,18 @@ public class CardReadersTest {
         BleCardReader badge = new BleCardReader();
         badge.silent = true;
         readThroughBadge(flow, adapter, badge);
-        assertTrue(waitUntil(() -> "卡片运行指令失败！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "卡片超时无响应！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, page(flow));
 
         ShadowToast.reset();
         readThroughBadge(flow, adapter, new BleCardReader());
         assertTrue(waitUntil(() -> "卡片运行指令失败！".equals(ShadowToast.getTextOfLatestToast())));
+
+        BluetoothDevice outOfRange = seeBadge(flow, adapter, new BleCardReader());
+        List<BluetoothGatt> gatts = shadowOf(outOfRange).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED);
+        assertTrue(waitUntil(() -> "连接认证徽章失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
 
         shadowOf(adapter).setEnabled(false);
         Net.pause();

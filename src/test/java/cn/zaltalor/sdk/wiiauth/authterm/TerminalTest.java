@@ -2,6 +2,7 @@ package cn.zaltalor.sdk.wiiauth.authterm;
 
 import static cc.belnonix.huhehaotegongan_android.Net.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -30,6 +32,7 @@ import cc.belnonix.huhehaotegongan_android.Net;
 import cc.belnonix.huhehaotegongan_android.activity.WangZhengJiActivity;
 import cn.zaltalor.sdk.wiiauth.R;
 import cn.zaltalor.sdk.wiiauth.auth.SdkFlows;
+import cn.zaltalor.sdk.wiiauth.authterm.entity.BasePack;
 
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -139,10 +142,11 @@ public class TerminalTest {
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(device).setName("authterm");
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(terminal.advertisement()), -40, 0L);
+        int connections = shadowOf(device).getBluetoothGatts().size();
         for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
             callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
-        assertTrue(until(() -> !shadowOf(device).getBluetoothGatts().isEmpty()));
+        assertTrue(until(() -> shadowOf(device).getBluetoothGatts().size() > connections));
         terminal.attach(device);
     }
 
@@ -220,13 +224,38 @@ public class TerminalTest {
 
         SdkFlows.capturePortrait(flow, onPage(flow, 1).findViewById(R.id.btn_next_step), true);
         assertTrue(until(() -> page(flow) == 2));
+        List<BluetoothGatt> linked = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:66")).getBluetoothGatts();
+        BluetoothGatt lost = linked.get(linked.size() - 1);
+        shadowOf(lost).getGattCallback().onConnectionStateChange(lost, 0, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+        settle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        appear(terminal);
+        assertTrue(until(() -> page(flow) == 1));
+        View again = onPage(flow, 1).findViewById(R.id.btn_next_step);
+        SdkFlows.capturePortrait(flow, again, false);
+        assertTrue(again.isClickable());
+        SdkFlows.capturePortrait(flow, again, true);
+        assertTrue(until(() -> page(flow) == 2));
         codeAndPhone(flow, "990011", "13800000008", true);
         assertTrue(until(() -> page(flow) == 4));
 
         terminal.card = zhouBaCard();
         terminal.card.put("xm", "吴九");
         terminal.card.put("id", "150123198603035675");
+        List<BluetoothGatt> gatts = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:66")).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
         press(onPage(flow, 4).findViewById(R.id.btn));
+        assertTrue(until(() -> java.util.Arrays.equals(new byte[]{0x00}, shadowOf(gatt).getLatestWrittenBytes())));
+        shadowOf(gatt).setWriteCharacteristicResult(android.bluetooth.BluetoothStatusCodes.ERROR_UNKNOWN);
+        String sendFailed = flow.getString(R.string.authterm_send_data_fail_retry);
+        assertTrue(until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null && sendFailed.equals(
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        android.app.AlertDialog failed = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(sendFailed, shadowOf(failed).getMessage().toString());
+        shadowOf(gatt).setWriteCharacteristicResult(android.bluetooth.BluetoothStatusCodes.SUCCESS);
+        Net.pause();
+        failed.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(until(() -> {
             Intent next = shadowOf(flow).peekNextStartedActivity();
             return next != null && AuthTermResultActivity.class.getName().equals(next.getComponent().getClassName());
@@ -237,6 +266,22 @@ public class TerminalTest {
         result.findViewById(R.id.btn_confirm).performClick();
         settle();
         assertEquals(Integer.valueOf(10000), results.get(results.size() - 1));
+    }
+
+    @Test
+    public void aPackInOneNotificationIsTakenAndABrokenOneIsDropped() {
+        BasePack sent = new BasePack(new byte[]{0x2C}, "{\"build\":1}".getBytes());
+        sent.comPack();
+        byte[] whole = sent.getPack();
+        BasePack received = new BasePack();
+        assertTrue(received.receiveData(whole));
+        assertEquals("{\"build\":1}", new String(received.getSubFirData()));
+
+        BasePack afterOverrun = new BasePack();
+        assertFalse(afterOverrun.receiveData(java.util.Arrays.copyOf(whole, 6)));
+        assertFalse(afterOverrun.receiveData(java.util.Arrays.copyOfRange(whole, 6, whole.length + 4)));
+        assertTrue(afterOverrun.receiveData(whole));
+        assertEquals("{\"build\":1}", new String(afterOverrun.getSubFirData()));
     }
 
     @Test

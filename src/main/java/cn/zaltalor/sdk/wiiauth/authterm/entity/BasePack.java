@@ -149,8 +149,8 @@ public class BasePack {
      * @return 接收数据是否完成
      */
     public boolean receiveData(byte[] data) {
-        // Call once per received chunk; returns true once the whole pack is in and decodes, false
-        // while more bytes are expected or on an overrun.
+        // Call once per received chunk, the first one included; returns true once the whole pack
+        // is in and decodes, false while more bytes are expected or on an overrun.
         boolean result = false;
 
         if (isReceiving) {
@@ -166,23 +166,30 @@ public class BasePack {
                 // The total length is read from the first four bytes of the first chunk, so that
                 // chunk must carry at least the length field.
                 packLenInt = ByteUtils.bytesToInt(ByteUtils.readAt(pack, 4, 0));
-            } else {
-                //如果接收到的已经大于包长度，直接结束接收数据
-                if (receiveLen > packLenInt) {
-                    // More bytes than the declared length counts as a framing error, and later
-                    // calls return true without decoding, so a fresh instance is needed to retry.
-                    isReceiving = false;
-                    //组包错误
-                    result = false;
-                } else if (receiveLen == packLenInt) {
-                    isReceiving = false;
-
-                    // Decoding happens only when the received count matches the declared length
-                    // exactly.
-                    result = dePack();
-                }
-                //否则继续接收数据
             }
+            //如果接收到的已经大于包长度，直接结束接收数据
+            if (receiveLen > packLenInt) {
+                // More bytes than the declared length counts as a framing error: they are dropped
+                // and the next chunk starts a new pack.
+                isFirstData = true;
+                receiveLen = 0;
+                pack = new byte[0];
+                //组包错误
+                result = false;
+            } else if (receiveLen == packLenInt) {
+                isReceiving = false;
+
+                // Decoding happens only when the received count matches the declared length
+                // exactly. A pack that does not decode is dropped the same way.
+                result = dePack();
+                if (!result) {
+                    isReceiving = true;
+                    isFirstData = true;
+                    receiveLen = 0;
+                    pack = new byte[0];
+                }
+            }
+            //否则继续接收数据
         } else {
             //如果isReceiving为false，说明已经接收到完整的包，直接返回true
             result = true;
@@ -290,14 +297,14 @@ public class BasePack {
 
         data = ByteUtils.concat(data, getSubDataNum());
 
-        if (subDataNumInt > 0) {
+        if (subFirData != null && subFirData.length > 0) {
             data = ByteUtils.concat(data, getSubFirDataLen());
             data = ByteUtils.concat(data, getSubFirData());
         }
 
-        // If only the second entry is non-empty the count is 1, but the first entry is still
-        // written, so the second entry's bytes are left out.
-        if (subDataNumInt == 2) {
+        // If only the second entry is non-empty the count is 1 and the second entry is written
+        // alone.
+        if (subSecData != null && subSecData.length > 0) {
             data = ByteUtils.concat(data, getSubSecDataLen());
             data = ByteUtils.concat(data, getSubSecData());
         }

@@ -75,7 +75,7 @@ public class PortraitCollectFragment extends BaseFragment {
     }
 
     /**
-     * Failure re-enables the button as a retry, undoing the disabled state left by
+     * Failure re-enables the button as a retry, undoing the disabled, unclickable state left by
      * showCollectSuccess.
      */
     public void showCollectFailed() {
@@ -85,6 +85,7 @@ public class PortraitCollectFragment extends BaseFragment {
         tvTips.setCompoundDrawablesWithIntrinsicBounds(failIcon, null, null, null);
         tvTips.setTextColor(getResources().getColor(R.color.wa_default_red));
         btnNext.setText("再次采集");
+        btnNext.setClickable(true);
         btnNext.setEnabled(true);
     }
 

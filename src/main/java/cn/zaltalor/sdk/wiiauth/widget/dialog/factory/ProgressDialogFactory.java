@@ -28,7 +28,7 @@ public class ProgressDialogFactory implements DialogFactory {
             dialog = new ProgressDialog(context, R.style.Dialog_AppCompat_Loading);
         } else {
             dialog = new ProgressDialog(context);
-            dialog.setProgressStyle(android.support.v7.appcompat.R.style.Widget_AppCompat_ProgressBar);
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         dialog.setMessage(context.getText(R.string.wa_loading_default));
         dialog.setCancelable(false);

@@ -6,6 +6,7 @@ import com.sensetime.senseid.sdk.liveness.silent.common.type.ResultCode;
 import com.sensetime.senseid.sdk.liveness.silent.common.util.StringUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -54,6 +55,10 @@ public abstract class LivenessUtils extends HttpUtils {
                 in = urlConnection.getInputStream();
             } else {
                 in = urlConnection.getErrorStream();
+            }
+            // An error reply without a body has no error stream; it reads as an empty body.
+            if (in == null) {
+                in = new ByteArrayInputStream(new byte[0]);
             }
 
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
@@ -126,6 +131,9 @@ public abstract class LivenessUtils extends HttpUtils {
             } else {
                 in = httpURLConnection.getErrorStream();
             }
+            if (in == null) {
+                in = new ByteArrayInputStream(new byte[0]);
+            }
 
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
             StringBuilder sb = new StringBuilder();
@@ -138,13 +146,13 @@ public abstract class LivenessUtils extends HttpUtils {
             in.close();
             String data = sb.toString();
 
-            // Here only status 1000 maps to OK. Apart from 401, every other status, 200 included,
-            // maps to ERROR_SERVER.
+            // As above: 401 maps to ERROR_API_KEY_SECRET, 200 to OK and every other status to
+            // ERROR_SERVER.
             switch (responseCode) {
                 case HttpURLConnection.HTTP_UNAUTHORIZED:
                     resultCode = ResultCode.ERROR_API_KEY_SECRET;
                     break;
-                case 1000:
+                case 200:
                     resultCode = ResultCode.OK;
                     break;
                 default:
