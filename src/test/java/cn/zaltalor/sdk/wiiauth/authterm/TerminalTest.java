@@ -151,6 +151,12 @@ public class TerminalTest {
     }
 
 
+    /** The app's latest connection to the terminal. */
+    private BluetoothGatt latestConnection() {
+        List<BluetoothGatt> gatts = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:66")).getBluetoothGatts();
+        return gatts.get(gatts.size() - 1);
+    }
+
     /** The authentication code twice, then the phone and its SMS code. */
     private void codeAndPhone(Activity flow, String rzm, String phone, boolean rightSmsCode) {
         Net.typeCode(onPage(flow, 2).findViewById(R.id.rzm_input_view), rzm);
@@ -224,8 +230,7 @@ public class TerminalTest {
 
         SdkFlows.capturePortrait(flow, onPage(flow, 1).findViewById(R.id.btn_next_step), true);
         assertTrue(until(() -> page(flow) == 2));
-        List<BluetoothGatt> linked = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:66")).getBluetoothGatts();
-        BluetoothGatt lost = linked.get(linked.size() - 1);
+        BluetoothGatt lost = latestConnection();
         shadowOf(lost).getGattCallback().onConnectionStateChange(lost, 0, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
         settle();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -242,8 +247,7 @@ public class TerminalTest {
         terminal.card = zhouBaCard();
         terminal.card.put("xm", "吴九");
         terminal.card.put("id", "150123198603035675");
-        List<BluetoothGatt> gatts = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:66")).getBluetoothGatts();
-        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        BluetoothGatt gatt = latestConnection();
         press(onPage(flow, 4).findViewById(R.id.btn));
         assertTrue(until(() -> java.util.Arrays.equals(new byte[]{0x00}, shadowOf(gatt).getLatestWrittenBytes())));
         shadowOf(gatt).setWriteCharacteristicResult(android.bluetooth.BluetoothStatusCodes.ERROR_UNKNOWN);

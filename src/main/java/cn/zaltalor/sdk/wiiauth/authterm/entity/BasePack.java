@@ -171,9 +171,7 @@ public class BasePack {
             if (receiveLen > packLenInt) {
                 // More bytes than the declared length counts as a framing error: they are dropped
                 // and the next chunk starts a new pack.
-                isFirstData = true;
-                receiveLen = 0;
-                pack = new byte[0];
+                dropPack();
                 //组包错误
                 result = false;
             } else if (receiveLen == packLenInt) {
@@ -183,10 +181,7 @@ public class BasePack {
                 // exactly. A pack that does not decode is dropped the same way.
                 result = dePack();
                 if (!result) {
-                    isReceiving = true;
-                    isFirstData = true;
-                    receiveLen = 0;
-                    pack = new byte[0];
+                    dropPack();
                 }
             }
             //否则继续接收数据
@@ -196,6 +191,16 @@ public class BasePack {
         }
 
         return result;
+    }
+
+    /**
+     * Forgets the bytes received so far, so the next chunk is taken as the first of a new pack.
+     */
+    private void dropPack() {
+        isReceiving = true;
+        isFirstData = true;
+        receiveLen = 0;
+        pack = new byte[0];
     }
 
     /**
