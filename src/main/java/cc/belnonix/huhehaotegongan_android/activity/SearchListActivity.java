@@ -211,8 +211,8 @@ public class SearchListActivity extends AppCompatActivity {
     private void querySameNameBySid(final String sid) {
 
         // Status 2 carries the result in "data". Status 0 means the result is not ready, and the
-        // same request is sent again at once, with no delay, until isTimedOut. No other status is
-        // acted on.
+        // same request is sent again at once, with no delay, until isTimedOut. Any other status
+        // ends the query.
         final Map<String, String> params = new HashMap<>();
         params.put("source", "2");
         params.put("op", "getSameName");
@@ -222,6 +222,7 @@ public class SearchListActivity extends AppCompatActivity {
         ok.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.show2(e.getMessage());
                 LoadingDialog.getInstance(SearchListActivity.this).dismiss();
             }
 
@@ -248,6 +249,9 @@ public class SearchListActivity extends AppCompatActivity {
                             // each poll is a new request.
                             querySameNameBySid(sid);
                         }
+                    } else {
+                        ToastUtils.show2("查询失败,请点击重试");
+                        LoadingDialog.getInstance(SearchListActivity.this).dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -404,6 +408,9 @@ public class SearchListActivity extends AppCompatActivity {
                         } else {
                             checkIdentityBySid(sid);
                         }
+                    } else {
+                        ToastUtils.show2("查询失败,请点击重试");
+                        LoadingDialog.getInstance(SearchListActivity.this).dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

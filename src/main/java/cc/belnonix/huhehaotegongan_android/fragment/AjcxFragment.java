@@ -255,6 +255,7 @@ public class AjcxFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show2("查询失败,请点击重试");
                             LoadingDialog.getInstance(context).dismiss();
                         }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Reads the replies of ohoAppApiDefault.php and app.php:
  * {"successNum":1,"msg":"...","result":...}. successNum 1 means success and result is the data;
  * any other value is a refusal whose msg is shown. Every reader returns null for a refusal or
- * a reply it cannot parse, and parseList also for an empty list.
+ * a reply it cannot parse (and says so), and parseList also for an empty list.
  */
 public class JsonUtils {
     private static final Gson GSON = new Gson();
@@ -43,6 +43,7 @@ public class JsonUtils {
             JsonElement result = result(json);
             return result == null || !result.isJsonObject() ? null : GSON.fromJson(result, clazz);
         } catch (RuntimeException e) {
+            ToastUtils.show2("数据解析异常");
             return null;
         }
     }
@@ -53,6 +54,7 @@ public class JsonUtils {
             return result == null || !result.isJsonArray() || result.getAsJsonArray().size() == 0 ? null
                     : GSON.<List<T>>fromJson(result, TypeToken.getParameterized(List.class, clazz).getType());
         } catch (RuntimeException e) {
+            ToastUtils.show2("数据解析异常");
             return null;
         }
     }

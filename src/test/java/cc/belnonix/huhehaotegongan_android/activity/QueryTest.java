@@ -5,6 +5,7 @@ import static cc.belnonix.huhehaotegongan_android.Net.settle;
 import static cc.belnonix.huhehaotegongan_android.Net.text;
 import static cc.belnonix.huhehaotegongan_android.Net.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +147,22 @@ public class QueryTest {
         left.onBackPressed();
         settle();
         assertSame(loading, ShadowAlertDialog.getLatestAlertDialog());
+
+        SearchListActivity offline = searchList(4);
+        type(offline, R.id.et_value, "张三");
+        offline.findViewById(R.id.bt_submit).performClick();
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.yield();
+        }
+        String server = System.getProperty("standin.server");
+        System.setProperty("standin.server", "127.0.0.1:9");
+        try {
+            settle();
+        } finally {
+            System.setProperty("standin.server", server);
+        }
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

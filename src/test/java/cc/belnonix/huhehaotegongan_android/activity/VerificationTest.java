@@ -112,6 +112,15 @@ public class VerificationTest {
     @Test
     public void anIdentityNotOnRecordOffersTheTerminal() {
         Net.logInAs("13800000002", "abcdef");
+        org.robolectric.android.controller.ActivityController<AuthActivity> closed =
+                Robolectric.buildActivity(AuthActivity.class, new Intent()).setup();
+        type(closed.get(), R.id.et_code, "150103199208152344");
+        click(closed.get(), R.id.bt_submit_auth);
+        closed.pause().stop().destroy();
+        AuthUtils.sendAuthResultBroadcast(null, null, 4109);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         AuthActivity auth = open(AuthActivity.class, new Intent());
         type(auth, R.id.et_code, "150103199208152344");
         click(auth, R.id.bt_submit_auth);
@@ -141,7 +150,10 @@ public class VerificationTest {
     @Test
     public void myQrCodeThenScanningItStartsVerification() throws Exception {
         Net.logInAs("13800000001", "123456");
-        AuthEachOneActivity each = open(AuthEachOneActivity.class, new Intent());
+        org.robolectric.android.controller.ActivityController<AuthEachOneActivity> screen =
+                Robolectric.buildActivity(AuthEachOneActivity.class, new Intent()).setup();
+        AuthEachOneActivity each = screen.get();
+        settle();
         click(each, R.id.tv_auth_other);
         Intent qrIntent = shadowOf(each).getNextStartedActivity();
         AuthQrCodeActivity qr = open(AuthQrCodeActivity.class, qrIntent);
@@ -176,5 +188,11 @@ public class VerificationTest {
         shadowOf(each).receiveResult(scan, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
         settle();
         assertEquals("二维码无效或已过期", ShadowToast.getTextOfLatestToast());
+
+        screen.pause().stop().destroy();
+        ShadowToast.reset();
+        AuthUtils.sendAuthResultBroadcast(request.getCertToken(), null, 10000);
+        settle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
