@@ -105,4 +105,15 @@ public final class Net {
         }
         settle();
     }
+
+    /** Runs the steps with every request sent to a closed port, as if the server could not be reached. */
+    public static void unreachable(Runnable steps) {
+        String server = System.getProperty("standin.server");
+        System.setProperty("standin.server", "127.0.0.1:9");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("standin.server", server);
+        }
+    }
 }

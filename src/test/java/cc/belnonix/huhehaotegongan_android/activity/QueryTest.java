@@ -4,6 +4,7 @@ import static cc.belnonix.huhehaotegongan_android.Net.click;
 import static cc.belnonix.huhehaotegongan_android.Net.settle;
 import static cc.belnonix.huhehaotegongan_android.Net.text;
 import static cc.belnonix.huhehaotegongan_android.Net.type;
+import static cc.belnonix.huhehaotegongan_android.Net.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -155,13 +156,7 @@ public class QueryTest {
         while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
             Thread.yield();
         }
-        String server = System.getProperty("standin.server");
-        System.setProperty("standin.server", "127.0.0.1:9");
-        try {
-            settle();
-        } finally {
-            System.setProperty("standin.server", server);
-        }
+        unreachable(() -> settle());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 

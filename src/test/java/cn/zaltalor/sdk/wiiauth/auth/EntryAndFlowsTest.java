@@ -108,13 +108,7 @@ public class EntryAndFlowsTest {
         SdkFlows.applyBehindTheCheck((Intent) asked[1], forged);
         assertEquals(4022, results.get(results.size() - 1).getRetCode());
 
-        String server = System.getProperty("standin.server");
-        System.setProperty("standin.server", "127.0.0.1:9");
-        try {
-            SdkFlows.applyBehindTheCheck((Intent) asked[1], request);
-        } finally {
-            System.setProperty("standin.server", server);
-        }
+        Net.unreachable(() -> SdkFlows.applyBehindTheCheck((Intent) asked[1], request));
         assertEquals(10004, results.get(results.size() - 1).getRetCode());
     }
 
