@@ -563,10 +563,9 @@ public class sdtVerify {
 	 */
 	public int verify(byte[] src, byte[] dst, int dstLen, byte[] destCert, int destCertLen) {
 		int result;
-		// The length is passed to native code as maxDstLen.
-		int dstLenIntInput = dstLen;
 		setEnginePath(enginePath);
-		result = getVerify(src, src.length, dst, dstLenIntInput, destCert, destCertLen);
+		// The length is passed to native code as maxDstLen.
+		result = getVerify(src, src.length, dst, dstLen, destCert, destCertLen);
 		return result;
 	}
 }

@@ -32,7 +32,7 @@ public class NfcCardReader {
 
     static final byte[] cmdSelectApp = { 0x1D, 0x00, 0x00, 0x00, 0x00, 0x00, 0x08, 0x01, 0x08 };
 
-    static final byte[] cmdVerifyPin = { 0x00, (byte) 0xA4, 0x00, 0x00, 0x02, 0x60, (byte) 0x02 };
+    static final byte[] cmdSelectFile = { 0x00, (byte) 0xA4, 0x00, 0x00, 0x02, 0x60, (byte) 0x02 };
 
     static final byte[] cmdReadDnmn = { (byte) 0x80, (byte) 0xB0, 0x00, 0x00, 0x20 };
 
@@ -91,9 +91,9 @@ public class NfcCardReader {
             }
 
             try {
-                byte[] result2 = card.transceive(cmdVerifyPin);
-                if (result2.length >= 2) {
-                    if ((result2[0] & 0xFF) == 0x90 && result2[1] == 0x00) {
+                byte[] response = card.transceive(cmdSelectFile);
+                if (response.length >= 2) {
+                    if ((response[0] & 0xFF) == 0x90 && response[1] == 0x00) {
 
                     }
                     else {
@@ -109,12 +109,12 @@ public class NfcCardReader {
                 return 2;
             }
             try {
-                byte[] result2 = card.transceive(cmdReadSn);
-                if (result2.length >= 8 + 2) {
-                    if ((result2[8] & 0xFF) == 0x90 && result2[9] == 0x00) {
+                byte[] response = card.transceive(cmdReadSn);
+                if (response.length >= 8 + 2) {
+                    if ((response[8] & 0xFF) == 0x90 && response[9] == 0x00) {
 
                         // Reading SN okay
-                        System.arraycopy(result2, 0, sn, 0, 8);
+                        System.arraycopy(response, 0, sn, 0, 8);
                     }
                     else {
                         return 3;
@@ -129,13 +129,13 @@ public class NfcCardReader {
                 return 3;
             }
             try {
-                byte[] result2 = card.transceive(cmdReadDnmn);
-                if (result2.length >= 16 + 16 + 2) {
-                    if ((result2[32] & 0xFF) == 0x90 && result2[33] == 0x00) {
+                byte[] response = card.transceive(cmdReadDnmn);
+                if (response.length >= 16 + 16 + 2) {
+                    if ((response[32] & 0xFF) == 0x90 && response[33] == 0x00) {
 
                         // Reading DNMN okay
-                        System.arraycopy(result2, 0, dnmn1, 0, 16);
-                        System.arraycopy(result2, 16, dnmn2, 0, 16);
+                        System.arraycopy(response, 0, dnmn1, 0, 16);
+                        System.arraycopy(response, 16, dnmn2, 0, 16);
                     }
                     else {
                         return 4;
@@ -168,10 +168,10 @@ public class NfcCardReader {
 
                 try {
 
-                    boolean result3 = loadCardFile();
-                    if (result3 && cardFileData != null && cardFileData.length >= 285) {
+                    boolean loaded = loadCardFile();
+                    if (loaded && cardFileData != null && cardFileData.length >= 285) {
                         // copy array data to the output buffer
-                        reportLen[0] = (short) 285;
+                        reportLen[0] = 285;
                         System.arraycopy(cardFileData, 0, report, 0, 285);
                         filePathName[0] = filePath;
                     }
@@ -188,34 +188,34 @@ public class NfcCardReader {
                 System.arraycopy(cardFileData, 179, key2, 0, 32);
                 System.arraycopy(riCode, 0, flagBits, 0, 2);
 
-                int result2 = JApi.RiCalc(hmacInput, key1, key2, flagBits, udid);
-                if (result2 != 0) {
+                int calcResult = JApi.RiCalc(hmacInput, key1, key2, flagBits, udid);
+                if (calcResult != 0) {
                     return 6;
                 }
 
                 Random generator = new SecureRandom();
 
                 // Issue 5 challenge commands, only one of them carries the real UDID
-                byte temp[] = new byte[33];
+                byte randomBytes[] = new byte[33];
                 for (int i = 0; i < 33; i++) {
-                    temp[i] = (byte) ((generator.nextInt(128)));
+                    randomBytes[i] = (byte) generator.nextInt(128);
                 }
 
                 /* 此处计算一个0到4的random number */
-                int which_one = temp[0] % 5;
+                int realIndex = randomBytes[0] % 5;
 
-                byte tempRes[] = new byte[8];
-                int whichOne = 0;
+                byte decoy[] = new byte[8];
+                int decoyCount = 0;
                 for (int i = 0; i < 5; i++) {
-                    if (i == which_one) {
+                    if (i == realIndex) {
                         try {
                             System.arraycopy(udid, 0, cmdChallenge, 7, 8);
-                            byte[] result3 = card.transceive(cmdChallenge);
-                            if (result3.length >= 8 + 2) {
-                                if ((result3[8] & 0xFF) == 0x90 && result3[9] == 0x00) {
+                            byte[] response = card.transceive(cmdChallenge);
+                            if (response.length >= 8 + 2) {
+                                if ((response[8] & 0xFF) == 0x90 && response[9] == 0x00) {
 
                                     // Reading gChallengeRes okay
-                                    System.arraycopy(result3, 0, chalResSw, 0, 8);
+                                    System.arraycopy(response, 0, chalResSw, 0, 8);
                                 }
                                 else {
                                     return 7;
@@ -230,10 +230,10 @@ public class NfcCardReader {
                             return 7;
                         }
                     } else {
-                        System.arraycopy(temp, 0 + (whichOne * 8) + 1, tempRes, 0, 8);
-                        whichOne++;
+                        System.arraycopy(randomBytes, decoyCount * 8 + 1, decoy, 0, 8);
+                        decoyCount++;
                         try {
-                            System.arraycopy(tempRes, 0, cmdChallenge, 7, 8);
+                            System.arraycopy(decoy, 0, cmdChallenge, 7, 8);
                             card.transceive(cmdChallenge);
                         } catch (IOException e2) {
                             e2.printStackTrace();
@@ -241,8 +241,8 @@ public class NfcCardReader {
                     }
                 }
 
-                result2 = JApi.ProtectRiResp(riResp, udid, chalResSw, encResp);
-                if (result2 != 0) {
+                calcResult = JApi.ProtectRiResp(riResp, udid, chalResSw, encResp);
+                if (calcResult != 0) {
                     return 8;
                 }
 

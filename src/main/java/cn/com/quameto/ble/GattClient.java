@@ -134,14 +134,14 @@ public class GattClient {
                 }
                 return;
             }
-            Boolean isNotifyFound = false;
-            Boolean isCharacteristicFound = false;
+            boolean isNotifyFound = false;
+            boolean isCharacteristicFound = false;
             // Copied into a new list so the loop does not walk the framework's own service list.
-            ArrayList<BluetoothGattService> services = new ArrayList(GattClient.this.gatt.getServices() );
+            ArrayList<BluetoothGattService> services = new ArrayList<>(GattClient.this.gatt.getServices());
             for (BluetoothGattService service : services) {
                 // Matches any service whose UUID text contains fee0 in either case, not only the
                 // exact 16-bit form.
-                if ((service.getUuid().toString().contains("fee0") || service.getUuid().toString().contains("FEE0")) == false) {
+                if (!service.getUuid().toString().contains("fee0") && !service.getUuid().toString().contains("FEE0")) {
                     continue;
                 }
                 List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
@@ -197,11 +197,6 @@ public class GattClient {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             byte[] data = characteristic.getValue();
-            // The hex string is built but never used; only the raw bytes are passed on.
-            StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < data.length; i++) {
-                sb.append(String.format("%02x", data[i]));
-            }
             if (dataListener != null) {
                 dataListener.onNotify(data); // 向外部回调（数据）
             }
@@ -251,7 +246,7 @@ public class GattClient {
             new Handler(context.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    final Handler h = (Handler) msg.getTarget();
+                    final Handler h = msg.getTarget();
                     // data.length / 18 - 1 is the index of the last full packet; 40 bytes gives 1.
                     if (msg.what <= data.length / 18 - 1) {
                         final int i = msg.what;
@@ -295,10 +290,6 @@ public class GattClient {
         writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
         writeCharacteristic.setValue(packet);
         gatt.writeCharacteristic(writeCharacteristic);
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < packet.length; i++) {
-            sb.append(String.format("%02x", packet[i]));
-        }
     }
 
 

@@ -20,10 +20,9 @@ public class CardCommander extends CardBase {
      */
     @SneakyThrows
     public byte[] transceive(byte[] command) {
-        final byte[][] result = new byte[1][1];
+        final byte[][] result = new byte[1][];
         final boolean[] ok = {false};
         final Semaphore sm = new Semaphore(0);
-        result[0] = null;
         cardManager.send(command, new CardManager.ResponseCallback() {
             @Override
             public void onResponse(boolean success, byte[] resp) {

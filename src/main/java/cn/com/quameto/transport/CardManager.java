@@ -76,11 +76,7 @@ public class CardManager {
                 @Override
                 public void onConnected(boolean success) {
                     if (sessionListener != null) {
-                        if (success) {
-                            sessionListener.onConnectResult(true);
-                        } else {
-                            sessionListener.onConnectResult(false);
-                        }
+                        sessionListener.onConnectResult(success);
                     }
                 }
             })) { // 连接读卡器
