@@ -30,7 +30,7 @@ public class NfcCardReader {
     /* NFC card commands */
     static final byte[] cmdProbe = { 0x05, 0x00, 0x00 };
 
-    static final byte[] cmdSelectApp = { 0x1D, 0x00, 0x00, 0x00, 0x00, 0x00, 0x08, 0x01, 0x08 };
+    static final byte[] cmdAttrib = { 0x1D, 0x00, 0x00, 0x00, 0x00, 0x00, 0x08, 0x01, 0x08 };
 
     static final byte[] cmdSelectFile = { 0x00, (byte) 0xA4, 0x00, 0x00, 0x02, 0x60, (byte) 0x02 };
 
@@ -83,7 +83,7 @@ public class NfcCardReader {
 
             System.arraycopy(card.getApplicationData(), 0, appData, 0, 4);
             try {
-                card.transceive(cmdSelectApp);
+                card.transceive(cmdAttrib);
 
             } catch (IOException e2) {
                 System.out.println("selectFile Transceive failed!");
