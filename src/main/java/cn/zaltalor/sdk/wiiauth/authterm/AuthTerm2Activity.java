@@ -3,6 +3,7 @@ package cn.zaltalor.sdk.wiiauth.authterm;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
@@ -98,9 +99,9 @@ public class AuthTerm2Activity extends BaseActivity {
         super.initViews();
         initClickListeners();
         initFragmentArgs();
-        viewPager = (UnScrollViewPager) findViewById(R.id.view_pager);
-        backView = (ImageView) findViewById(R.id.iv_back);
-        stepIndicator = (StepIndicator) findViewById(R.id.step_indicator);
+        viewPager = findViewById(R.id.view_pager);
+        backView = findViewById(R.id.iv_back);
+        stepIndicator = findViewById(R.id.step_indicator);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(connectFragment);
         pagerAdapter.addFragment(portraitFragment);
@@ -163,7 +164,7 @@ public class AuthTerm2Activity extends BaseActivity {
     }
 
     private void initBluetooth() {
-        Logger.log(new Object[]{"匹配目标：" + matchTarget});
+        Logger.log("匹配目标：" + matchTarget);
         bleManager = new BleManager(this);
         userInfo = new UserInfo();
     }
@@ -179,7 +180,7 @@ public class AuthTerm2Activity extends BaseActivity {
         enableBluetoothListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(intent, 50);
             }
         };
@@ -337,7 +338,7 @@ public class AuthTerm2Activity extends BaseActivity {
                         new BleCharacterCallback() {
                             @Override
                             public void onSuccess(BluetoothGattCharacteristic characteristic) {
-                                Logger.log(new Object[]{"收到数据....       " + characteristic.getValue()[0]});
+                                Logger.log("收到数据....       " + characteristic.getValue()[0]);
                                 final byte statusCode = characteristic.getValue()[0];
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -368,12 +369,12 @@ public class AuthTerm2Activity extends BaseActivity {
 
                             @Override
                             public void onFailure(BleException exception) {
-                                Logger.log(new Object[]{"订阅状态失败...."});
+                                Logger.log("订阅状态失败....");
                             }
 
                             @Override
                             public void onInitiatedResult(final boolean success) {
-                                Logger.log(new Object[]{"订阅结果...." + success});
+                                Logger.log("订阅结果...." + success);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -394,18 +395,18 @@ public class AuthTerm2Activity extends BaseActivity {
     // ==================== Activity 结果处理 ====================
 
     @Override
-    protected void onActivityResult(int resultId, int result, Intent data) {
-        Logger.log(new Object[]{"requestCode:" + resultId + " resultCode:" + result});
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Logger.log("requestCode:" + requestCode + " resultCode:" + resultCode);
         // Result of the Bluetooth enable request (code 50). Enabling restarts the scan, and
         // declining closes the screen. Any other result code is ignored.
-        if (resultId == 50) {
-            if (result == Activity.RESULT_OK) {
+        if (requestCode == 50) {
+            if (resultCode == Activity.RESULT_OK) {
                 startBleScan();
-            } else if (result == Activity.RESULT_CANCELED) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             }
-        } else if (resultId == 60) {
-            if (result != Activity.RESULT_OK) {
+        } else if (requestCode == 60) {
+            if (resultCode != Activity.RESULT_OK) {
                 onPortraitFailed();
             } else {
                 // The liveness screen hands the image over through SharedBytes rather than the
@@ -511,7 +512,7 @@ public class AuthTerm2Activity extends BaseActivity {
                         ctidToken = resp.getCtidData().getCtidToken();
                         String ctidJson = new Gson().toJson(resp.getCtidData());
                         byte[] data = ctidJson.getBytes();
-                        Logger.log(new Object[]{"读卡开始"});
+                        Logger.log("读卡开始");
                         updateProgress(30, 80, 20000, 100);
                         writeStartData(data);
                         // Armed only after the BLE transfer starts. Any status indication cancels
@@ -553,7 +554,7 @@ public class AuthTerm2Activity extends BaseActivity {
 
                     @Override
                     public void onInitiatedResult(boolean result) {
-                        Logger.log(new Object[]{"写入开始结果   " + result});
+                        Logger.log("写入开始结果   " + result);
                         // The start byte gets one retry after 300 ms. If it fails twice, the
                         // progress stops with no dialog, and the flag is restored for the next
                         // attempt.
@@ -638,7 +639,7 @@ public class AuthTerm2Activity extends BaseActivity {
 
                     @Override
                     public void onInitiatedResult(boolean result) {
-                        Logger.log(new Object[]{"写入结果   " + result});
+                        Logger.log("写入结果   " + result);
                         if (!result) {
                             // Each chunk gets one retry after 300 ms. writeRetryPending is cleared
                             // before the retry, so a second failure in a row abandons the
@@ -707,7 +708,7 @@ public class AuthTerm2Activity extends BaseActivity {
 
                     @Override
                     public void onInitiatedResult(boolean result) {
-                        Logger.log(new Object[]{"写入结束结果   " + result});
+                        Logger.log("写入结束结果   " + result);
                         if (!result) {
                             if (writeRetryPending) {
                                 mainHandler.postDelayed(new Runnable() {
@@ -954,7 +955,7 @@ public class AuthTerm2Activity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);
-        Logger.log(new Object[]{"requestCode:" + requestCode});
+        Logger.log("requestCode:" + requestCode);
         // Both requested permissions must be granted. Otherwise the user is sent to app settings,
         // or can cancel, which restarts the scan and so asks again for the location permission and
         // stays on the portrait page for the camera.

@@ -78,9 +78,9 @@ public class AuthTermActivity extends BaseActivity {
 
     private TabPagerAdapter pagerAdapter;
 
-    private ConnectFragment step1Fragment = ConnectFragment.newInstance();
+    private ConnectFragment connectFragment = ConnectFragment.newInstance();
     private PortraitCollectFragment portraitFragment = PortraitCollectFragment.newInstance();
-    private ReadIdCardFragment verifyFragment = ReadIdCardFragment.newInstance();
+    private ReadIdCardFragment readIdCardFragment = ReadIdCardFragment.newInstance();
     private RzmInputFragment rzmFragment = RzmInputFragment.newInstance();
     private VerifyPhoneFragment phoneFragment = VerifyPhoneFragment.newInstance();
 
@@ -186,18 +186,18 @@ public class AuthTermActivity extends BaseActivity {
     private void setupViewPager() {
         Bundle bundle = new Bundle();
         bundle.putString("auth_type_key", "auth_one_type");
-        step1Fragment.setArguments(bundle);
+        connectFragment.setArguments(bundle);
         portraitFragment.setArguments(bundle);
         rzmFragment.setArguments(bundle);
         phoneFragment.setArguments(bundle);
-        verifyFragment.setArguments(bundle);
+        readIdCardFragment.setArguments(bundle);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(step1Fragment);
+        pagerAdapter.addFragment(connectFragment);
         pagerAdapter.addFragment(portraitFragment);
         pagerAdapter.addFragment(rzmFragment);
         pagerAdapter.addFragment(phoneFragment);
-        pagerAdapter.addFragment(verifyFragment);
+        pagerAdapter.addFragment(readIdCardFragment);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setScrollEnable(false);
         stepIndicator.setClickable(false);
@@ -495,14 +495,14 @@ public class AuthTermActivity extends BaseActivity {
                 if (data != null && data[0] != 0) {
                     if (certData.isSuccess()) {
                         switch (data[0]) {
-                            case 0X15:      //0X15 指令发送成功，等待版本号
+                            case 0x15:      //0x15 指令发送成功，等待版本号
                                 awaitingData = true;
                                 waitVersion();
                                 break;
                             case 0x16:
                                 Logger.log("发送公钥指令成功，准备接收公钥。。。");
                                 awaitingData = true;
-                                step1Fragment.showConnected();
+                                connectFragment.showConnected();
                                 openPageOne();
                                 break;
                             // 0x17 is the reread-card command. Each successful send counts as one
@@ -550,14 +550,14 @@ public class AuthTermActivity extends BaseActivity {
             @Override
             public void run() {
                 Logger.log("等待版本号12s...");
-                int i, flag = -1;
+                int i, build = -1;
                 String version = "";
                 // Polls 48 × 250 ms, about 12 s. The result codes are: -2 means state 41 was seen,
                 // -1 means timeout, and otherwise the "build" value from the version JSON. A JSON
-                // parse error still breaks out with flag -1, which counts as failure.
+                // parse error still breaks out with build -1, which counts as failure.
                 for (i = 0; i < 48; i++) {
-                    if (hasReadyState(receivedStates)) {
-                        flag = -2;
+                    if (hasFlowErrorState(receivedStates)) {
+                        build = -2;
                         break;
                     }
 
@@ -565,7 +565,7 @@ public class AuthTermActivity extends BaseActivity {
                     if (isPackReady(versionPack)) {
                         try {
                             JSONObject jsonObject = new JSONObject(new String(versionPack.getSubFirData()));
-                            flag = jsonObject.getInt("build");
+                            build = jsonObject.getInt("build");
                             version = jsonObject.getString("version");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -576,11 +576,11 @@ public class AuthTermActivity extends BaseActivity {
                 }
                 // Cleared so that a late pack arriving after the wait is not stored.
                 awaitingData = false;
-                StatusInfo statusInfo = new StatusInfo(flag, version);
-                // checked is set for state 41 and selected is set for timeout; either one shows
-                // the restart dialog.
-                statusInfo.setChecked(flag == -2);
-                statusInfo.setSelected(flag == -1);
+                StatusInfo statusInfo = new StatusInfo(build, version);
+                // flowError is set for state 41 and timedOut for timeout; either one shows the
+                // restart dialog.
+                statusInfo.setFlowError(build == -2);
+                statusInfo.setTimedOut(build == -1);
                 onVersionResult(statusInfo);
             }
         };
@@ -592,7 +592,7 @@ public class AuthTermActivity extends BaseActivity {
             @Override
             public void run() {
                 if (!isActivityGone()) {
-                    if (statusInfo.isChecked() || statusInfo.isSelected()) {
+                    if (statusInfo.isFlowError() || statusInfo.isTimedOut()) {
                         showRestartDialog(getString(R.string.authterm_connect_fail_restart));
                     } else {
                         // The version was accepted, so the public-key request follows with a fresh
@@ -650,22 +650,22 @@ public class AuthTermActivity extends BaseActivity {
             public void run() {
                 Logger.log("等待公钥...20000," + 80);
                 int i;
-                boolean rcg_fail = true;
-                boolean flag_key = false;
-                boolean fe = false;
-                // Polls 80 × 250 ms, about 20 s. State 41 marks fe, state 42 ends the wait without
-                // a key, and a ready DataPublicKey pack sets flag_key. rcg_fail stays true only on
-                // timeout.
+                boolean timedOut = true;
+                boolean keyReceived = false;
+                boolean flowError = false;
+                // Polls 80 × 250 ms, about 20 s. State 41 marks flowError, state 42 ends the wait
+                // without a key, and a ready DataPublicKey pack sets keyReceived. timedOut stays true
+                // only on timeout.
                 for (i = 0; i < 80; i++) {
                     boolean ready = false;
                     for (Byte s : receivedStates) {
                         if (s == 41) {
-                            fe = true;
-                            rcg_fail = false;
+                            flowError = true;
+                            timedOut = false;
                             ready = true;
                             break;
                         } else if (s == 42) {
-                            rcg_fail = false;
+                            timedOut = false;
                             ready = true;
                             break;
                         }
@@ -675,20 +675,20 @@ public class AuthTermActivity extends BaseActivity {
                     }
                     BasePack pubKeyPack = dataPackMap.get("DataPublicKey");
                     if (isPackReady(pubKeyPack)) {
-                        rcg_fail = false;
-                        flag_key = true;
+                        timedOut = false;
+                        keyReceived = true;
                         break;
                     }
                     SystemClock.sleep(250);
                 }
-                Logger.log("公钥结果：" + flag_key + "," + i + "/80");
+                Logger.log("公钥结果：" + keyReceived + "," + i + "/80");
                 PubKeyInfo pubKeyInfo = new PubKeyInfo();
-                pubKeyInfo.setFlagOne(rcg_fail);
-                pubKeyInfo.setFlagThree(fe);
-                pubKeyInfo.setFlagTwo(flag_key);
+                pubKeyInfo.setTimedOut(timedOut);
+                pubKeyInfo.setFlowError(flowError);
+                pubKeyInfo.setKeyReceived(keyReceived);
                 // The key is parsed only on the clean path. onPublicKeyResult then rejects any
                 // other combination, or a null parsed key.
-                if (!rcg_fail && !fe && flag_key) {
+                if (!timedOut && !flowError && keyReceived) {
                     BasePack pubKeyPack = dataPackMap.get("DataPublicKey");
                     byte[] data = null;
                     if (pubKeyPack != null) {
@@ -696,7 +696,7 @@ public class AuthTermActivity extends BaseActivity {
                     }
                     pubKeyInfo.parsePubKey(data);
                 }
-                Logger.log("发送公钥结果事件：" + flag_key);
+                Logger.log("发送公钥结果事件：" + keyReceived);
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -716,13 +716,13 @@ public class AuthTermActivity extends BaseActivity {
                     // The cause codes are checked in priority order: FE for state 41, TO for
                     // timeout, PKGF when no key pack arrived, and NUL when the key pack did not
                     // parse.
-                    if (pubKeyInfo.isFlagThree() || pubKeyInfo.isFlagOne() || !pubKeyInfo.isFlagTwo() || pubKeyInfo.getPubKey() == null) {
+                    if (pubKeyInfo.isFlowError() || pubKeyInfo.isTimedOut() || !pubKeyInfo.isKeyReceived() || pubKeyInfo.getPubKey() == null) {
                         String cause = "";
-                        if (pubKeyInfo.isFlagThree()) {
+                        if (pubKeyInfo.isFlowError()) {
                             cause = "FE";
-                        } else if (pubKeyInfo.isFlagOne()) {
+                        } else if (pubKeyInfo.isTimedOut()) {
                             cause = "TO";
-                        } else if (!pubKeyInfo.isFlagTwo()) {
+                        } else if (!pubKeyInfo.isKeyReceived()) {
                             cause = "PKGF";
                         } else if (pubKeyInfo.getPubKey() == null) {
                             cause = "NUL";
@@ -802,7 +802,7 @@ public class AuthTermActivity extends BaseActivity {
     public void openPageFour() {
         // The submit listener is attached here so the verify page can only submit after the phone
         // data has been collected.
-        verifyFragment.setBtnClickListener(submitListener);
+        readIdCardFragment.setBtnClickListener(submitListener);
         userInfo.setMobile(phoneFragment.getPhone());
         userInfo.setIdentifyCode(phoneFragment.getIdentifyCode());
         Handler handler = new Handler();
@@ -881,7 +881,7 @@ public class AuthTermActivity extends BaseActivity {
             public void run() {
                 Logger.log("等待读卡结果...");
                 byte status = -1;
-                boolean flag = false;
+                boolean stateFound = false;
                 int i = 0;
                 // Polls 240 × 250 ms, about 60 s. States 41, 43 and 44 end the wait with that
                 // code, a ready DataIDCardInfo pack gives code 0, and timeout leaves -1.
@@ -895,14 +895,14 @@ public class AuthTermActivity extends BaseActivity {
                             case 43:
                             case 44:
                                 status = s;
-                                flag = true;
+                                stateFound = true;
                                 break;
                         }
-                        if (flag) {
+                        if (stateFound) {
                             break;
                         }
                     }
-                    if (flag) {
+                    if (stateFound) {
                         break;
                     }
                     BasePack pack = dataPackMap.get("DataIDCardInfo");
@@ -992,7 +992,7 @@ public class AuthTermActivity extends BaseActivity {
                     if (isActivityGone()) {
                         return;
                     }
-                    if (hasReadyState(receivedStates)) {
+                    if (hasFlowErrorState(receivedStates)) {
                         status = -2;
                     }
                     BasePack authPack = dataPackMap.get("DataApplyResult");
@@ -1007,9 +1007,9 @@ public class AuthTermActivity extends BaseActivity {
                 }
                 Logger.log("认证结果..." + i + "/180," + status);
                 AuthFlags authFlags = new AuthFlags();
-                authFlags.setFlagTwo(status == -2);
-                authFlags.setFlagOne(status == -1);
-                authFlags.setFlagThree(status == 0);
+                authFlags.setFlowError(status == -2);
+                authFlags.setTimedOut(status == -1);
+                authFlags.setResultReady(status == 0);
                 onAuthResult(authFlags);
             }
         };
@@ -1021,8 +1021,8 @@ public class AuthTermActivity extends BaseActivity {
             @Override
             public void run() {
                 showProgress(100, 100, 500, 500);
-                if (!authFlags.isFlagThree()) {
-                    if (authFlags.isFlagTwo()) {
+                if (!authFlags.isResultReady()) {
+                    if (authFlags.isFlowError()) {
                         showRetryFailDialog(getString(R.string.authterm_flow_exception_restart));
                     } else {
                         showRetryFailDialog(getString(R.string.authterm_wait_auth_result_timeout));
@@ -1061,17 +1061,17 @@ public class AuthTermActivity extends BaseActivity {
     /**
      * 启动认证结果页面
      *
-     * @param data1 认证结果
-     * @param data2 认证信息
-     * @param data3 设备信息
+     * @param success 认证结果
+     * @param message 认证信息
+     * @param device  设备信息
      */
-    private void launchResultPage(boolean data1, String data2, String data3) {
+    private void launchResultPage(boolean success, String message, String device) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         intent.setClass(this, AuthTermResultActivity.class);
-        bundle.putBoolean("data", data1);
-        bundle.putString("data_2", data2);
-        bundle.putString("data_3", data3);
+        bundle.putBoolean("data", success);
+        bundle.putString("data_2", message);
+        bundle.putString("data_3", device);
         intent.putExtras(bundle);
         startActivity(intent);
         finish();
@@ -1216,7 +1216,7 @@ public class AuthTermActivity extends BaseActivity {
     /**
      * 状态值列表为 null 或包含状态值 41 时返回 true
      */
-    private boolean hasReadyState(List<Byte> receivedStates) {
+    private boolean hasFlowErrorState(List<Byte> receivedStates) {
         // A null list counts as state 41, so a wait ends as a flow error instead of polling a
         // missing list.
         if (receivedStates == null) {
@@ -1310,14 +1310,14 @@ public class AuthTermActivity extends BaseActivity {
     }
 
     private void hideVerifyPage() {
-        if (verifyFragment != null && verifyFragment.isVisible()) {
-            verifyFragment.hideProgress();
+        if (readIdCardFragment != null && readIdCardFragment.isVisible()) {
+            readIdCardFragment.hideProgress();
         }
     }
 
     private void showProgress(int min, int max, long duration, int period) {
-        if (verifyFragment != null && verifyFragment.isVisible()) {
-            verifyFragment.showProgress(min, max, duration, period);
+        if (readIdCardFragment != null && readIdCardFragment.isVisible()) {
+            readIdCardFragment.showProgress(min, max, duration, period);
         }
     }
 

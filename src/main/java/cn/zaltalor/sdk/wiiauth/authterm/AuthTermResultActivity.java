@@ -49,12 +49,12 @@ public class AuthTermResultActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivResult = (ImageView) findViewById(R.id.iv_result);
-        tvResult = (TextView) findViewById(R.id.tv_result);
-        tvResultContent = (TextView) findViewById(R.id.tv_result_content);
-        btnConfirm = (Button) findViewById(R.id.btn_confirm);
-        btnRestart = (Button) findViewById(R.id.btn_restart);
+        ivBack = findViewById(R.id.iv_back);
+        ivResult = findViewById(R.id.iv_result);
+        tvResult = findViewById(R.id.tv_result);
+        tvResultContent = findViewById(R.id.tv_result_content);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        btnRestart = findViewById(R.id.btn_restart);
 
         View.OnClickListener l = new View.OnClickListener() {
             @Override

@@ -82,7 +82,7 @@ public class SilentLivenessActivity extends LivenessActivity {
         initCameraView(R.id.camera_preview, true, new Size(640, 480), DeviceUtil.getScreenSize(this));
 
         // 返回键
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,11 +91,11 @@ public class SilentLivenessActivity extends LivenessActivity {
         });
 
         // 倒计时动画
-        countdownView = (ImageView) findViewById(R.id.iv_countdown);
+        countdownView = findViewById(R.id.iv_countdown);
         countdownAnimation = (AnimationDrawable) countdownView.getDrawable();
         countdownAnimation.start();
 
-        cameraView = (CameraPreviewView) findViewById(R.id.camera_preview);
+        cameraView = findViewById(R.id.camera_preview);
 
         // 将授权文件和模型文件从assets复制到存储目录，并初始化活体检测
         String senseTimeDir = getFilesDir().getPath() + "/sensetime/";

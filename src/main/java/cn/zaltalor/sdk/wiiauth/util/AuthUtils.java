@@ -149,12 +149,12 @@ public class AuthUtils {
     public static boolean isAuthContentValid(AuthRequestContent content) {
         boolean isValid = false;
         if (content != null) {
-            boolean isValidTokenEmpty;
+            boolean isValidToken;
             boolean isValidAuthMode;
             boolean isValidName;
             boolean isValidIdNum;
             boolean isValidDate;
-            isValidTokenEmpty = !TextUtils.isEmpty(content.getCertToken());
+            isValidToken = !TextUtils.isEmpty(content.getCertToken());
             isValidAuthMode = (content.getMode() == 66 || content.getMode() == 79 || content.getMode() == 31 || content.getMode() == 18 || content.getMode() == 22);
             isValidName = !TextUtils.isEmpty(content.getFullName());
             isValidIdNum = isValidIdCardNumber(content.getIdNum());
@@ -175,7 +175,7 @@ public class AuthUtils {
                     isValidDate = false;
                     break;
             }
-            if (isValidTokenEmpty && isValidAuthMode && isValidName && isValidIdNum && isValidDate) {
+            if (isValidToken && isValidAuthMode && isValidName && isValidIdNum && isValidDate) {
                 isValid = true;
             }
         }
@@ -231,14 +231,14 @@ public class AuthUtils {
     public static String encrypt(String plainText, String accessToken) {
         // An empty or null plain text gives null and skips encryption. The access token must be
         // Base64, and its decoded length is passed as a short.
-        String pText = null;
+        String cipherText = null;
         if (!TextUtils.isEmpty(plainText)) {
-            com.bluetooth.crypt.Encryptor rdb = new com.bluetooth.crypt.Encryptor();
-            byte[] keBuff = Base64.decode(accessToken, Base64.DEFAULT);
-            byte[] egBuff = rdb.encrypt((short) keBuff.length, keBuff, plainText.getBytes());
-            pText = Base64.encodeToString(egBuff, Base64.DEFAULT);
+            com.bluetooth.crypt.Encryptor encryptor = new com.bluetooth.crypt.Encryptor();
+            byte[] key = Base64.decode(accessToken, Base64.DEFAULT);
+            byte[] encrypted = encryptor.encrypt((short) key.length, key, plainText.getBytes());
+            cipherText = Base64.encodeToString(encrypted, Base64.DEFAULT);
         }
-        return pText;
+        return cipherText;
     }
 
 
@@ -386,15 +386,14 @@ public class AuthUtils {
     public static boolean checkPermissions(String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission: permissions) {
-                // The flag holds true when the permission is denied, which is why the log prints
-                // its negation.
-                boolean grant = (PermissionChecker.checkSelfPermission(
+                // The log prints whether the permission is granted.
+                boolean denied = (PermissionChecker.checkSelfPermission(
                         WiiAuth.getContext(), permission
                 ) != PackageManager.PERMISSION_GRANTED);
-                Logger.log("PermissionUtil:Permission:" + permission + ",  " + (!grant));
+                Logger.log("PermissionUtil:Permission:" + permission + ",  " + (!denied));
 
 
-                if (grant) {
+                if (denied) {
                     return false;
                 }
             }
@@ -469,7 +468,7 @@ public class AuthUtils {
 
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 设置系统的Flag标识符，防止出现crash AndroidRuntimeException Calling startActivity from outside of an Activity  context requires the FLAG_ACTIVITY_NEW_TASK flag
 
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 
         localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
 

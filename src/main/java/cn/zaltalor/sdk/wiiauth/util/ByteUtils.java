@@ -59,7 +59,7 @@ public class ByteUtils {
             return 0;
         }
 
-        return (int) readLittleEndianInt(padToLength(bytes, 4));
+        return readLittleEndianInt(padToLength(bytes, 4));
     }
 
     /**

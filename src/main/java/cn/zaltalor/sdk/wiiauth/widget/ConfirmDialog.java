@@ -37,7 +37,7 @@ public class ConfirmDialog extends Dialog {
         setContentView(R.layout.wa_dialog_confirm);
         setCancelable(false);
         ((TextView) findViewById(R.id.tv_message)).setText(message);
-        Button button = (Button) findViewById(R.id.btn_confirm);
+        Button button = findViewById(R.id.btn_confirm);
         button.setText(buttonText);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,8 +44,8 @@ public class ProgressButton extends FrameLayout {
 
         View v = View.inflate(context, R.layout.wa_progress_button, this);
 
-        progressBar = (ProgressBar) v.findViewById(R.id.progress);
-        button = (Button) v.findViewById(R.id.btn);
+        progressBar = v.findViewById(R.id.progress);
+        button = v.findViewById(R.id.btn);
 
         // The inner listener forwards to clickListener, so the listener can be set or replaced
         // after inflation and may be null.

@@ -1,4 +1,4 @@
-/* Stand-in for the SenseTime liveness SDK's LivenessActivity (not served): the first commit's CameraActivity does the work. */
+/* Stand-in for the SenseTime liveness SDK's LivenessActivity (not served): the main code's CameraActivity does the work. */
 package com.sensetime.senseid.sdk.liveness.silent;
 
 import com.sensetime.senseid.sdk.liveness.silent.common.app.CameraActivity;

@@ -38,7 +38,7 @@ public class BleReadCardFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        ImageButton infoVoice = (ImageButton) view.findViewById(R.id.ib_tips);
+        ImageButton infoVoice = view.findViewById(R.id.ib_tips);
         infoVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class BleReadCardFragment extends BaseFragment {
                         "若无法连接或读卡失败，可重新点击按钮读取证件信息。");
             }
         });
-        nextButton = (Button) view.findViewById(R.id.btn_next_step);
+        nextButton = view.findViewById(R.id.btn_next_step);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

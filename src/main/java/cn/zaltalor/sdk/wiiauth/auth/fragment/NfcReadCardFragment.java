@@ -35,7 +35,7 @@ public class NfcReadCardFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        ImageButton infoVoice = (ImageButton) view.findViewById(R.id.ib_tips);
+        ImageButton infoVoice = view.findViewById(R.id.ib_tips);
         infoVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,9 +56,9 @@ public class PortraitCollectFragment extends BaseFragment {
         // Uses the inherited context field, which must already be set when onCreateView runs.
         successIcon = AppCompatResources.getDrawable(context, R.drawable.wa_ic_check_success);
         failIcon = AppCompatResources.getDrawable(context, R.drawable.wa_ic_check_fail);
-        scanTipsView = (TextView) view.findViewById(R.id.tv_scan_tips);
-        failTipsView = (TextView) view.findViewById(R.id.tv_scan_fail_tips);
-        nextButton = (Button) view.findViewById(R.id.btn_next_step);
+        scanTipsView = view.findViewById(R.id.tv_scan_tips);
+        failTipsView = view.findViewById(R.id.tv_scan_fail_tips);
+        nextButton = view.findViewById(R.id.btn_next_step);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class PortraitCollectFragment extends BaseFragment {
                     hostActivity.startFaceCapture();
             }
         });
-        ImageButton infoVoice = (ImageButton) view.findViewById(R.id.ib_tips);
+        ImageButton infoVoice = view.findViewById(R.id.ib_tips);
         infoVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

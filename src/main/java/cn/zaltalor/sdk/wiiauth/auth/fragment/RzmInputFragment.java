@@ -42,8 +42,8 @@ public class RzmInputFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        codeInput = (VerificationCodeView) view.findViewById(R.id.rzm_input_view);
-        passwordInput = (RzmInputView) view.findViewById(R.id.password);
+        codeInput = view.findViewById(R.id.rzm_input_view);
+        passwordInput = view.findViewById(R.id.password);
         // Fires once the full code is entered; the keyboard is hidden before the code is handed to
         // the host.
         codeInput.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
@@ -55,7 +55,7 @@ public class RzmInputFragment extends BaseFragment {
                 submitCode(hostActivity, code);
             }
         });
-        ImageButton infoVoice = (ImageButton) view.findViewById(R.id.ib_tips);
+        ImageButton infoVoice = view.findViewById(R.id.ib_tips);
         infoVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

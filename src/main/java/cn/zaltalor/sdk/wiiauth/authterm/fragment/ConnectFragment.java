@@ -30,8 +30,8 @@ public class ConnectFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        ivProgress = (ImageView) view.findViewById(R.id.iv_progress);
-        tvTips = (TextView) view.findViewById(R.id.tv_connect_tips);
+        ivProgress = view.findViewById(R.id.iv_progress);
+        tvTips = view.findViewById(R.id.tv_connect_tips);
 
         // The linear interpolator keeps the progress spin at constant speed so looping shows no
         // visible easing at each cycle boundary.

@@ -51,9 +51,9 @@ public class PortraitCollectFragment extends BaseFragment {
         successIcon = AppCompatResources.getDrawable(context, R.drawable.wa_ic_check_success);
         failIcon = AppCompatResources.getDrawable(context, R.drawable.wa_ic_check_fail);
 
-        tvTips = (TextView) view.findViewById(R.id.tv_scan_tips);
-        tvFailTips = (TextView) view.findViewById(R.id.tv_scan_fail_tips);
-        btnNext = (Button) view.findViewById(R.id.btn_next_step);
+        tvTips = view.findViewById(R.id.tv_scan_tips);
+        tvFailTips = view.findViewById(R.id.tv_scan_fail_tips);
+        btnNext = view.findViewById(R.id.btn_next_step);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class PortraitCollectFragment extends BaseFragment {
             }
         });
 
-        ImageButton ibTips = (ImageButton) view.findViewById(R.id.ib_tips);
+        ImageButton ibTips = view.findViewById(R.id.ib_tips);
         ibTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,11 +37,11 @@ public class ReadIdCardFragment extends BaseFragment{
     }
 
     private void initViews(View view) {
-        tvTips = (TextView) view.findViewById(R.id.tv_read_card_tips);
-        btnNext = (ProgressButton) view.findViewById(R.id.btn_next_step);
+        tvTips = view.findViewById(R.id.tv_read_card_tips);
+        btnNext = view.findViewById(R.id.btn_next_step);
         btnNext.setBtnText(R.string.btn_next_read_idcard_info);
 
-        ImageButton ibtnTips = (ImageButton) view.findViewById(R.id.ib_tips);
+        ImageButton ibtnTips = view.findViewById(R.id.ib_tips);
         ibtnTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,30 +1,30 @@
 package cn.zaltalor.sdk.wiiauth.authterm.model;
 
 /**
- * flagOne can be set but has no getter here, so only flagTwo and flagThree are readable.
+ * timedOut can be set but has no getter here, so only flowError and resultReady are readable.
  */
 public class AuthFlags {
-    private boolean flagOne;
-    private boolean flagTwo;
-    private boolean flagThree;
+    private boolean timedOut;
+    private boolean flowError;
+    private boolean resultReady;
 
-    public void setFlagOne(boolean flagOne) {
-        this.flagOne = flagOne;
+    public void setTimedOut(boolean timedOut) {
+        this.timedOut = timedOut;
     }
 
-    public boolean isFlagTwo() {
-        return flagTwo;
+    public boolean isFlowError() {
+        return flowError;
     }
 
-    public void setFlagTwo(boolean flagTwo) {
-        this.flagTwo = flagTwo;
+    public void setFlowError(boolean flowError) {
+        this.flowError = flowError;
     }
 
-    public boolean isFlagThree() {
-        return flagThree;
+    public boolean isResultReady() {
+        return resultReady;
     }
 
-    public void setFlagThree(boolean flagThree) {
-        this.flagThree = flagThree;
+    public void setResultReady(boolean resultReady) {
+        this.resultReady = resultReady;
     }
 }

@@ -4,36 +4,36 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PubKeyInfo {
-    private boolean flagOne;
-    private boolean flagTwo;
-    private boolean flagThree;
+    private boolean timedOut;
+    private boolean keyReceived;
+    private boolean flowError;
     private String pubKey;
 
     public PubKeyInfo() {
     }
 
-    public boolean isFlagOne() {
-        return flagOne;
+    public boolean isTimedOut() {
+        return timedOut;
     }
 
-    public void setFlagOne(boolean flagOne) {
-        this.flagOne = flagOne;
+    public void setTimedOut(boolean timedOut) {
+        this.timedOut = timedOut;
     }
 
-    public boolean isFlagTwo() {
-        return flagTwo;
+    public boolean isKeyReceived() {
+        return keyReceived;
     }
 
-    public void setFlagTwo(boolean flagTwo) {
-        this.flagTwo = flagTwo;
+    public void setKeyReceived(boolean keyReceived) {
+        this.keyReceived = keyReceived;
     }
 
-    public boolean isFlagThree() {
-        return flagThree;
+    public boolean isFlowError() {
+        return flowError;
     }
 
-    public void setFlagThree(boolean flagThree) {
-        this.flagThree = flagThree;
+    public void setFlowError(boolean flowError) {
+        this.flowError = flowError;
     }
 
     public String getPubKey() {

@@ -1,33 +1,33 @@
 package cn.zaltalor.sdk.wiiauth.authterm.model;
 
 /**
- * status and message are fixed at construction; only checked and selected change afterwards, and
+ * status and message are fixed at construction; only flowError and timedOut change afterwards, and
  * both start false.
  */
 public class StatusInfo {
     private String message;
     private int status;
-    private boolean checked;
-    private boolean selected;
+    private boolean flowError;
+    private boolean timedOut;
 
     public StatusInfo(int status, String message) {
         this.status = status;
         this.message = message;
     }
 
-    public boolean isChecked() {
-        return checked;
+    public boolean isFlowError() {
+        return flowError;
     }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+    public void setFlowError(boolean flowError) {
+        this.flowError = flowError;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isTimedOut() {
+        return timedOut;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setTimedOut(boolean timedOut) {
+        this.timedOut = timedOut;
     }
 }

@@ -15,7 +15,7 @@ public class LoadingDialog extends Dialog {
 	public LoadingDialog(Context context) {
 		super(context, R.style.wa_dialog_loading);
 		setContentView(R.layout.wa_dialog_loading);
-		progressView = (ImageView)findViewById(R.id.iv_progress);
+		progressView = findViewById(R.id.iv_progress);
 		setCancelable(false);
 		spinAnimation = AnimationUtils.loadAnimation(context, R.anim.auth_connect_progress);
 		spinAnimation.setInterpolator(new LinearInterpolator());

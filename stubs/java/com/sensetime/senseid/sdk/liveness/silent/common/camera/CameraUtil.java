@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SenseTime liveness SDK's CameraUtil (not served): opens android.hardware.Camera
- * when the preview surface exists (through the first commit's CameraSurfaceCallback) and hands
- * each preview frame on (through the first commit's CameraPreviewCallback).
+ * when the preview surface exists (through the main code's CameraSurfaceCallback) and hands
+ * each preview frame on (through the main code's CameraPreviewCallback).
  */
 package com.sensetime.senseid.sdk.liveness.silent.common.camera;
 

@@ -160,7 +160,7 @@ public abstract class CameraActivity extends Activity {
         // only here.
         cameraUtil = new CameraUtil();
 
-        CameraPreviewView cameraPreviewView = (CameraPreviewView) findViewById(cameraViewId);
+        CameraPreviewView cameraPreviewView = findViewById(cameraViewId);
         cameraUtil.setPreviewView(cameraPreviewView, useFrontCam, previewSize, screenOrientationPreviewSize, getWindowManager().getDefaultDisplay().getRotation());
         cameraUtil.setOnCameraListener(new CameraActivityListener(this));
     }
