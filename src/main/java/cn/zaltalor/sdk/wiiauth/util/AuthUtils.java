@@ -57,7 +57,7 @@ public class AuthUtils {
         Bundle bundle = new Bundle();
         bundle.putParcelable(WaUtils.getKeyResult(), authResult);
         Intent intent = new Intent();
-        intent.setAction("cn.zaltalor.sdk.android.WIIAUTH");
+        intent.setAction(WaUtils.getWaReceiverAction());
         intent.putExtras(bundle);
         WiiAuth.getLocalBroadcastManager().sendBroadcast(intent);
     }
@@ -123,7 +123,7 @@ public class AuthUtils {
         Bundle bundle = new Bundle();
         bundle.putInt(WaUtils.getKeyAuthermResult(), result);
         Intent intent = new Intent();
-        intent.setAction("cn.zaltalor.sdk.android.WIIAUTH_AUTHTERM");
+        intent.setAction(WaUtils.getWaReceiverActionAuthterm());
         intent.putExtras(bundle);
         WiiAuth.getLocalBroadcastManager().sendBroadcast(intent);
     }

@@ -26,10 +26,10 @@ public class VersionUtils {
      */
     public static String getReaderVersion() {
         //读卡器版本
-        com.bluetooth.reader.ReaderVersion rdb = new com.bluetooth.reader.ReaderVersion();
+        com.bluetooth.reader.ReaderVersion readerVersion = new com.bluetooth.reader.ReaderVersion();
         // Builds the string from the reader library's raw bytes using the platform default
         // charset.
-        String version = new String(rdb.getVersion());
+        String version = new String(readerVersion.getVersion());
 
         return version;
     }

@@ -47,11 +47,11 @@ public abstract class LivenessUtils extends HttpUtils {
             out.flush();
             out.close();
 
-            int responeCode = urlConnection.getResponseCode();
+            int responseCode = urlConnection.getResponseCode();
             InputStream in;
             // Non-200 responses are read from the error stream, so the server's error body still
             // reaches the caller.
-            if (responeCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 in = urlConnection.getInputStream();
             } else {
                 in = urlConnection.getErrorStream();
@@ -74,11 +74,11 @@ public abstract class LivenessUtils extends HttpUtils {
             String data = sb.toString();
             // 401 maps to ERROR_API_KEY_SECRET and 200 to OK. Any other status maps to
             // ERROR_SERVER. The body is returned in every case.
-            switch (responeCode) {
+            switch (responseCode) {
                 case HttpURLConnection.HTTP_UNAUTHORIZED:
                     resultCode = ResultCode.ERROR_API_KEY_SECRET;
                     break;
-                case 200:
+                case HttpURLConnection.HTTP_OK:
                     resultCode = ResultCode.OK;
                     break;
                 default:
@@ -126,7 +126,7 @@ public abstract class LivenessUtils extends HttpUtils {
 
             int responseCode = httpURLConnection.getResponseCode();
             InputStream in;
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 in = httpURLConnection.getInputStream();
             } else {
                 in = httpURLConnection.getErrorStream();
@@ -152,7 +152,7 @@ public abstract class LivenessUtils extends HttpUtils {
                 case HttpURLConnection.HTTP_UNAUTHORIZED:
                     resultCode = ResultCode.ERROR_API_KEY_SECRET;
                     break;
-                case 200:
+                case HttpURLConnection.HTTP_OK:
                     resultCode = ResultCode.OK;
                     break;
                 default:
