@@ -19,7 +19,7 @@ public final class NetworkUtils {
     }
 
     @SuppressLint("MissingPermission")
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager mConnectivityManager = (ConnectivityManager) WiiAuth.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
         return mNetworkInfo;
@@ -42,7 +42,7 @@ public final class NetworkUtils {
      */
     public static NetworkType getNetworkType() {
         NetworkType netType = NetworkType.NETWORK_NO;
-        NetworkInfo info = getActiveNetworkInfo2();
+        NetworkInfo info = getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
 
             if (info.getType() == ConnectivityManager.TYPE_WIFI) {
