@@ -2,7 +2,7 @@
  * Stand-in for SmartRefreshLayout (not served), under the short member names the code uses:
  * m() = autoRefresh, a(c) / a(a_2) = set the refresh / load-more listener, b/d = finish refresh,
  * c/e = finish load-more. A pull down on content at its top refreshes, a pull up on content at
- * its bottom loads more; the first commit's ContentScrollChecker decides both. A dot shows at the
+ * its bottom loads more; the main code's ContentScrollChecker decides both. A dot shows at the
  * top while refreshing and at the bottom while loading.
  */
 package com.scwang.smartrefresh.layout;

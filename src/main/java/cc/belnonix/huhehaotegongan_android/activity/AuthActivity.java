@@ -37,7 +37,6 @@ import cn.zaltalor.sdk.wiiauth.entities.AuthResultContent;
 import cn.zaltalor.sdk.wiiauth.util.WaUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -133,11 +132,11 @@ public class AuthActivity extends AppCompatActivity {
                 // The name is checked before the ID number. Each failure shows one toast and
                 // breaks out without submitting.
                 if (EditTextUtil.isEmpty(mEtNickName)) {
-                    ToastUtils.show2("请输入姓名");
+                    ToastUtils.show("请输入姓名");
                     break;
                 }
                 if (EditTextUtil.isEmpty(mEtCode)) {
-                    ToastUtils.show2("请输入身份证号码");
+                    ToastUtils.show("请输入身份证号码");
                     break;
                 }
                 submitAuth();
@@ -154,8 +153,8 @@ public class AuthActivity extends AppCompatActivity {
         Map<String, String> param = new HashMap<>();
         param.put("action", "get_personal_info");
         param.put("uid", uid);
-        ((GetBuilder) OkHttpUtils.get()
-                .url("https://api.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
+        OkHttpUtils.get()
+                .url("https://api.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
                 .params(param)
                 .build()
                 .execute(new StringCallback() {
@@ -185,7 +184,7 @@ public class AuthActivity extends AppCompatActivity {
                             // returns RESULT_OK.
                             if ("0".equals(cert_res)) {
                                 MyApplication.setUserInfo(userInfo);
-                                ToastUtils.show2("认证成功");
+                                ToastUtils.show("认证成功");
                                 Intent intent = new Intent();
                                 setResult(RESULT_OK, intent);
                                 finishAndNotify();
@@ -201,7 +200,7 @@ public class AuthActivity extends AppCompatActivity {
                                     if ("4109".equals(cert_res)) {
                                         showGoToWangZhengJiDialog();
                                     } else {
-                                        ToastUtils.show2("服务器端认证失败,请重新认证");
+                                        ToastUtils.show("服务器端认证失败,请重新认证");
                                     }
                                 }
                             }
@@ -230,7 +229,7 @@ public class AuthActivity extends AppCompatActivity {
         params.put("id_num", EditTextUtil.getText(mEtCode));
         params.put("uid", MyApplication.getUid());
         Log.e("AuthActivity", "uid = " + MyApplication.getUid());
-        ((GetBuilder) OkHttpUtils.get().url("https://api.example/mobileApp/app.php")).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://api.example/mobileApp/app.php").params(params).build().execute(new StringCallback() {
             @Override
             public void onAfter(int i) {
 
@@ -238,7 +237,7 @@ public class AuthActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                ToastUtils.show2(e.getMessage());
+                ToastUtils.show(e.getMessage());
                 LoadingDialog.getInstance(AuthActivity.this).dismiss();
             }
 
@@ -261,7 +260,7 @@ public class AuthActivity extends AppCompatActivity {
                         // broadcast is handled for a failed submit.
                         registerResultReceiver();
                     } catch (Exception e) {
-                        ToastUtils.show2("数据解析异常");
+                        ToastUtils.show("数据解析异常");
                         e.printStackTrace();
                     }
                 } else {
@@ -290,7 +289,7 @@ public class AuthActivity extends AppCompatActivity {
                 Bundle bundle = intent.getExtras();
 
                 if (bundle == null) {
-                    ToastUtils.show2("认证失败");
+                    ToastUtils.show("认证失败");
                     LoadingDialog.getInstance(AuthActivity.this).dismiss();
                 } else {
                     String keyResult = WaUtils.getKeyResult();
@@ -346,19 +345,19 @@ public class AuthActivity extends AppCompatActivity {
                 showGoToWangZhengJiDialog();
                 break;
             case 10004:
-                ToastUtils.show2("网络异常");
+                ToastUtils.show("网络异常");
                 break;
             case 10005:
-                ToastUtils.show2("认证失败,流程异常");
+                ToastUtils.show("认证失败,流程异常");
                 break;
             case 10006:
-                ToastUtils.show2("非法参数,认证内容为空");
+                ToastUtils.show("非法参数,认证内容为空");
                 break;
             case 10001:
-                ToastUtils.show2("认证失败");
+                ToastUtils.show("认证失败");
                 break;
             default:
-                ToastUtils.show2("认证失败,错误码:" + retCode + " " + retMessage);
+                ToastUtils.show("认证失败,错误码:" + retCode + " " + retMessage);
                 break;
         }
     }

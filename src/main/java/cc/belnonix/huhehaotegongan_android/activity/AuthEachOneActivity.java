@@ -169,7 +169,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
                                 // signature is caught here. This is the one path that returns
                                 // before the final dismiss, so it dismisses itself.
                                 if (TextUtils.isEmpty(certToken) || TextUtils.isEmpty(certTokenSignature)) {
-                                    ToastUtils.show2("数据为空,请重试");
+                                    ToastUtils.show("数据为空,请重试");
                                     LoadingDialog.getInstance(AuthEachOneActivity.this).dismiss();
                                     return;
                                 }
@@ -196,16 +196,16 @@ public class AuthEachOneActivity extends AppCompatActivity {
                                     startEntryActivity(authReqeustContent);
                                     registerResultReceiver();
                                 } catch (Exception e) {
-                                    ToastUtils.show2("数据解析异常");
+                                    ToastUtils.show("数据解析异常");
                                     e.printStackTrace();
                                 }
                             } else {
 
-                                ToastUtils.show2(jsonObject.optString("msg"));
+                                ToastUtils.show(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.show2("数据解析异常");
+                            ToastUtils.show("数据解析异常");
                         }
 
 
@@ -254,7 +254,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
                     handleAuthResult(retCode, retMessage);
 
                 } else {
-                    ToastUtils.show2("认证失败");
+                    ToastUtils.show("认证失败");
                     LoadingDialog.getInstance(AuthEachOneActivity.this).dismiss();
                 }
             } catch (Exception e) {
@@ -284,7 +284,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
             // 4109 is the only code that offers a follow-up action; every other code ends in a
             // toast.
             case 10000: {
-                ToastUtils.show2("认证成功");
+                ToastUtils.show("认证成功");
                 break;
             }
             case 4109: {
@@ -292,25 +292,25 @@ public class AuthEachOneActivity extends AppCompatActivity {
                 break;
             }
             case 10001: {
-                ToastUtils.show2("认证失败");
+                ToastUtils.show("认证失败");
                 break;
             }
             case 10004: {
-                ToastUtils.show2("网络异常");
+                ToastUtils.show("网络异常");
                 break;
             }
             case 10005: {
-                ToastUtils.show2("认证失败,流程异常");
+                ToastUtils.show("认证失败,流程异常");
                 break;
             }
             case 10006: {
-                ToastUtils.show2("非法参数,认证内容为空");
+                ToastUtils.show("非法参数,认证内容为空");
                 break;
             }
             // Unlisted codes show the number and the SDK message so different failures can be told
             // apart.
             default: {
-                ToastUtils.show2("认证失败,错误码:" + retCode + " " + retMessage);
+                ToastUtils.show("认证失败,错误码:" + retCode + " " + retMessage);
                 break;
 
             }
@@ -366,7 +366,7 @@ public class AuthEachOneActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.show2(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                         LoadingDialog.getInstance(AuthEachOneActivity.this).dismiss();
                     }
 
@@ -401,10 +401,10 @@ public class AuthEachOneActivity extends AppCompatActivity {
     boolean checkUserInfoMissing() {
         boolean result = false;
         if (TextUtils.isEmpty(MyApplication.getFullName())) {
-            ToastUtils.show2("您的姓名信息为空");
+            ToastUtils.show("您的姓名信息为空");
             result = true;
         } else if (TextUtils.isEmpty(MyApplication.getIdNum())) {
-            ToastUtils.show2("您的身份证信息为空");
+            ToastUtils.show("您的身份证信息为空");
             result = true;
         }
         return result;

@@ -76,17 +76,17 @@ public class ChangePwdActivity extends AppCompatActivity {
     boolean validateInputs() {
         boolean result = true;
         if (EditTextUtil.isEmpty(mEtOldPwd)) {
-            ToastUtils.show2("请输入原密码");
+            ToastUtils.show("请输入原密码");
         } else if (EditTextUtil.isEmpty(mEtNewPwd)) {
-            ToastUtils.show2("请输入新密码");
+            ToastUtils.show("请输入新密码");
         } else if (EditTextUtil.isEmpty(mEtConfirmNewPwd)) {
-            ToastUtils.show2("请再次输入密码");
+            ToastUtils.show("请再次输入密码");
         } else {
             String pwd = EditTextUtil.getText(mEtNewPwd);
             if (!pwd.equals(EditTextUtil.getText(mEtConfirmNewPwd))) {
-                ToastUtils.show2("密码两次输入不一致");
+                ToastUtils.show("密码两次输入不一致");
             } else if (pwd.length() < 6) {
-                ToastUtils.show2("密码最短需要6个字符");
+                ToastUtils.show("密码最短需要6个字符");
             } else {
                 result = false;
             }

@@ -27,7 +27,6 @@ import cc.belnonix.huhehaotegongan_android.util.UpdateChecker;
 import cc.belnonix.huhehaotegongan_android.net.response.DoDetail;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -117,8 +116,8 @@ public class DoDetailActivity extends AppCompatActivity {
         params.put("action", "list_bsdetail");
         params.put("tid", tid);
 
-        ((GetBuilder) OkHttpUtils.get()
-                .url("https://gov-portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
+        OkHttpUtils.get()
+                .url("https://gov-portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

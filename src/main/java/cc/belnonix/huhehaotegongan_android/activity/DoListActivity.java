@@ -92,7 +92,7 @@ public class DoListActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                ToastUtils.show2(e.getMessage());
+                                ToastUtils.show(e.getMessage());
                             }
 
                             @Override
@@ -196,7 +196,7 @@ public class DoListActivity extends AppCompatActivity {
                     try {
                         startActivity(i);
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.show2("无法打开该链接");
+                        ToastUtils.show("无法打开该链接");
                     }
                 }
             }

@@ -120,14 +120,14 @@ public class ForgetPwdActivity extends AppCompatActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             codeSending = false;
-                            ToastUtils.show2(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                ToastUtils.show2(jsonObject.optString("msg"));
+                                ToastUtils.show(jsonObject.optString("msg"));
                                 // A missing status counts as 0, so only an explicit 1 starts the
                                 // countdown.
                                 if(jsonObject.optInt("status",0)==1){
@@ -140,13 +140,13 @@ public class ForgetPwdActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 codeSending = false;
-                                ToastUtils.show2("数据解析异常");
+                                ToastUtils.show("数据解析异常");
                             }
 
                         }
                     });
         } else {
-            ToastUtils.show2("请输入手机号码");
+            ToastUtils.show("请输入手机号码");
         }
     }
 
@@ -192,7 +192,7 @@ public class ForgetPwdActivity extends AppCompatActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
-                            ToastUtils.show2(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                         }
 
                         @Override
@@ -211,17 +211,17 @@ public class ForgetPwdActivity extends AppCompatActivity {
         // Checks run in order, and only the first failing one shows its message.
         boolean result = true;
         if(EditTextUtil.isEmpty(mEtPhone)){
-            ToastUtils.show2("请输入手机号码");
+            ToastUtils.show("请输入手机号码");
         }else if(EditTextUtil.isEmpty(mEtCode)){
-            ToastUtils.show2("请输入短信验证码");
+            ToastUtils.show("请输入短信验证码");
         }else if(EditTextUtil.isEmpty(mEtNewPwd)){
-            ToastUtils.show2("请输入新密码");
+            ToastUtils.show("请输入新密码");
         }else if(EditTextUtil.isEmpty(mEtConfirmNewPwd)){
-            ToastUtils.show2("请再次输入密码");
+            ToastUtils.show("请再次输入密码");
         }else if(!EditTextUtil.getText(mEtNewPwd).equals(EditTextUtil.getText(mEtConfirmNewPwd))){
-            ToastUtils.show2("密码两次输入不一致");
+            ToastUtils.show("密码两次输入不一致");
         }else if(EditTextUtil.getText(mEtNewPwd).length()<6){
-            ToastUtils.show2("密码最短需要6个字符");
+            ToastUtils.show("密码最短需要6个字符");
         }else{
             result=false;
         }

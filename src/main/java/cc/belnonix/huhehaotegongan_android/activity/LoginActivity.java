@@ -99,11 +99,11 @@ public class LoginActivity extends AppCompatActivity {
     boolean validateInputs() {
         boolean result = true;
         if (EditTextUtil.isEmpty(mEtPhone)) {
-            ToastUtils.show2("请输入手机号码");
+            ToastUtils.show("请输入手机号码");
         } else if (EditTextUtil.isEmpty(mEtPwd)) {
-            ToastUtils.show2("请输入密码");
+            ToastUtils.show("请输入密码");
         } else if (EditTextUtil.getText(mEtPwd).length() < 6) {
-            ToastUtils.show2("密码最短需要6个字符");
+            ToastUtils.show("密码最短需要6个字符");
         } else {
             result = false;
         }
@@ -167,7 +167,7 @@ public class LoginActivity extends AppCompatActivity {
                         if (cback != null) {
                             MyApplication.setUserInfo(cback);
                             EventBus.getDefault().post("updateLastFragment");
-                            ToastUtils.show2("登录成功");
+                            ToastUtils.show("登录成功");
                             finish();
                         }
                     }

@@ -21,7 +21,6 @@ import cc.belnonix.huhehaotegongan_android.net.response.MyDoList;
 import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
@@ -108,8 +107,8 @@ public class MyDoThingListActivity extends AppCompatActivity {
 		map.put("action", "my_bs");
 		map.put("uid", MyApplication.getUid());
 		map.put("page", String.valueOf(page));
-		((GetBuilder) OkHttpUtils.get()
-				.url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
+		OkHttpUtils.get()
+				.url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
 				.params(map)
 				.build()
 				.execute(new StringCallback() {

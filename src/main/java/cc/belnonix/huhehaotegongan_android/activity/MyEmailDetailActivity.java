@@ -20,7 +20,6 @@ import cc.belnonix.huhehaotegongan_android.util.JsonUtils;
 import cc.belnonix.huhehaotegongan_android.util.ToastUtils;
 import cc.belnonix.huhehaotegongan_android.util.UpdateChecker;
 
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -86,14 +85,14 @@ public class MyEmailDetailActivity extends AppCompatActivity {
 		// id may be null if the caller supplied neither extra. It is still put into the request
 		// map.
 		map.put("id", id);
-		((GetBuilder) OkHttpUtils.get()
-				.url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN"))
+		OkHttpUtils.get()
+				.url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN")
 				.params(map)
 				.build()
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						ToastUtils.show2(e.getMessage());
+						ToastUtils.show(e.getMessage());
 					}
 
 					@Override

@@ -241,14 +241,14 @@ public class PersonalInfoActivity extends AppCompatActivity {
         boolean needAuth = true;
         if ("0".equals(MyApplication.getCertRes())) {
             if (TextUtils.isEmpty(MyApplication.getIdNum())) {
-                ToastUtils.show2("您的身份证信息为空,请前往个人中心进行实名认证");
+                ToastUtils.show("您的身份证信息为空,请前往个人中心进行实名认证");
             } else if (TextUtils.isEmpty(MyApplication.getFullName())) {
-                ToastUtils.show2("您的姓名信息为空,请前往个人中心进行设置");
+                ToastUtils.show("您的姓名信息为空,请前往个人中心进行设置");
             } else {
                 needAuth = false;
             }
         } else {
-            ToastUtils.show2("您还没有进行实名认证,请前往个人中心进行实名认证");
+            ToastUtils.show("您还没有进行实名认证,请前往个人中心进行实名认证");
         }
         return needAuth;
     }
@@ -339,7 +339,7 @@ public class PersonalInfoActivity extends AppCompatActivity {
 
         MyApplication.clearLoginInfo();
         EventBus.getDefault().post("updateLastFragment");
-        ToastUtils.show2("退出成功");
+        ToastUtils.show("退出成功");
         LoadingDialog.getInstance(this).dismiss();
         finish();
     }

@@ -126,7 +126,7 @@ public class RegisterActivity extends AppCompatActivity {
      */
     void requestSmsCode() {
         if (EditTextUtil.isEmpty(mEtPhone)) {
-            ToastUtils.show2("请输入手机号码");
+            ToastUtils.show("请输入手机号码");
             return;
         }
 
@@ -143,7 +143,7 @@ public class RegisterActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.show2(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                         sendingMsg = false;
                     }
 
@@ -158,7 +158,7 @@ public class RegisterActivity extends AppCompatActivity {
                             JSONObject json = new JSONObject(response);
                             String msg = json.optString("msg");
 
-                            ToastUtils.show2(msg);
+                            ToastUtils.show(msg);
 
                             // A status missing from the reply counts as 0, which re-enables the
                             // button without starting a countdown.
@@ -316,21 +316,21 @@ public class RegisterActivity extends AppCompatActivity {
     boolean validateInputs() {
         boolean result = true;
         if (EditTextUtil.isEmpty(mEtPhone)) {
-            ToastUtils.show2("请输入手机号码");
+            ToastUtils.show("请输入手机号码");
         } else if (EditTextUtil.isEmpty(mEtPhoneCode)) {
-            ToastUtils.show2("请输入短信验证码");
+            ToastUtils.show("请输入短信验证码");
         } else if (EditTextUtil.isEmpty(mEtPwd)) {
-            ToastUtils.show2("请输入新密码");
+            ToastUtils.show("请输入新密码");
         } else if (EditTextUtil.isEmpty(mEtConfirmPwd)) {
-            ToastUtils.show2("请再次输入密码");
+            ToastUtils.show("请再次输入密码");
         } else {
             String pwd = EditTextUtil.getText(mEtPwd);
             String confirmPwd = EditTextUtil.getText(mEtConfirmPwd);
             if (!pwd.equals(confirmPwd)) {
-                ToastUtils.show2("密码两次输入不一致");
+                ToastUtils.show("密码两次输入不一致");
             } else {
                 if (pwd.length() < 6) {
-                    ToastUtils.show2("密码最短需要6个字符");
+                    ToastUtils.show("密码最短需要6个字符");
                 } else {
                     result = false;
                 }

@@ -78,7 +78,7 @@ public class SearchDetail2Activity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.show2(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override

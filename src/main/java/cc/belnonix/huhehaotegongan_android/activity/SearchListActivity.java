@@ -124,25 +124,25 @@ public class SearchListActivity extends AppCompatActivity {
                         intent.putExtra("cxh", EditTextUtil.getText(mEtValue));
                         startActivity(intent);
                     } else {
-                        ToastUtils.show2("请输入查询码");
+                        ToastUtils.show("请输入查询码");
                     }
 
                 } else if (position == 2) {
                     if (EditTextUtil.isEmpty(mEtValue) || EditTextUtil.isEmpty(mEtValue2)) {
-                        ToastUtils.show2("请输入姓名或身份证");
+                        ToastUtils.show("请输入姓名或身份证");
                     } else {
                         queryIdentity();
                     }
                 } else if (position == 3) {
                     if (EditTextUtil.isEmpty(mEtValue)) {
-                        ToastUtils.show2("请输入查询号");
+                        ToastUtils.show("请输入查询号");
                     } else {
                         queryXj();
                     }
 
                 } else if (position == 4) {
                     if (EditTextUtil.isEmpty(mEtValue)) {
-                        ToastUtils.show2("请输入姓名");
+                        ToastUtils.show("请输入姓名");
                     } else {
                         querySameName();
                     }
@@ -176,7 +176,7 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("op", "getSameName");
         params.put("username", EditTextUtil.getText(mEtValue));
 
-        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+        PostFormBuilder ok = OkHttpUtils.post().url("https://portal.example/bmserach.php");
         ok.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -194,7 +194,7 @@ public class SearchListActivity extends AppCompatActivity {
                     } else {
                         // Any status other than 1 ends the query here, including the -1 default
                         // when the field is missing.
-                        ToastUtils.show2("查询失败,请点击重试");
+                        ToastUtils.show("查询失败,请点击重试");
                         LoadingDialog.getInstance(SearchListActivity.this).dismiss();
                     }
 
@@ -218,11 +218,11 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("op", "getSameName");
         params.put("sid", sid);
 
-        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+        PostFormBuilder ok = OkHttpUtils.post().url("https://portal.example/bmserach.php");
         ok.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.show2(e.getMessage());
+                ToastUtils.show(e.getMessage());
                 LoadingDialog.getInstance(SearchListActivity.this).dismiss();
             }
 
@@ -242,7 +242,7 @@ public class SearchListActivity extends AppCompatActivity {
                         LoadingDialog.getInstance(SearchListActivity.this).dismiss();
                     } else if (status == 0) {
                         if (isTimedOut()) {
-                            ToastUtils.show2("查询失败!");
+                            ToastUtils.show("查询失败!");
                             LoadingDialog.getInstance(SearchListActivity.this).dismiss();
                         } else {
                             // The retry starts from the response callback, not from a loop, so
@@ -250,7 +250,7 @@ public class SearchListActivity extends AppCompatActivity {
                             querySameNameBySid(sid);
                         }
                     } else {
-                        ToastUtils.show2("查询失败,请点击重试");
+                        ToastUtils.show("查询失败,请点击重试");
                         LoadingDialog.getInstance(SearchListActivity.this).dismiss();
                     }
                 } catch (Exception e) {
@@ -293,7 +293,7 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("action", "get_bsxj");
         params.put("type", "xj");
         params.put("cxh", EditTextUtil.getText(mEtValue));
-        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN");
+        PostFormBuilder ok = OkHttpUtils.post().url("https://portal.example/ohoAppApiDefault.php?token=YOUR_API_TOKEN");
         ok.params(params).build().execute(new StringCallback() {
             @Override
             public void onAfter(int volume) {
@@ -334,7 +334,7 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("username", EditTextUtil.getText(mEtValue));
         params.put("idcard", EditTextUtil.getText(mEtValue2));
 
-        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+        PostFormBuilder ok = OkHttpUtils.post().url("https://portal.example/bmserach.php");
         ok.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -350,7 +350,7 @@ public class SearchListActivity extends AppCompatActivity {
                         String sid = jo.optString("sid");
                         checkIdentityBySid(sid);
                     } else {
-                        ToastUtils.show2("查询失败,请点击重试");
+                        ToastUtils.show("查询失败,请点击重试");
                         LoadingDialog.getInstance(SearchListActivity.this).dismiss();
                     }
 
@@ -370,7 +370,7 @@ public class SearchListActivity extends AppCompatActivity {
         params.put("source", "2");
         params.put("op", "checkIdcard");
         params.put("sid", sid);
-        PostFormBuilder ok = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+        PostFormBuilder ok = OkHttpUtils.post().url("https://portal.example/bmserach.php");
         ok.params(params).build().execute(new StringCallback() {
             @Override
             public void onAfter(int volume) {
@@ -404,12 +404,12 @@ public class SearchListActivity extends AppCompatActivity {
                     } else if (status == 0) {
                         if (isTimedOut()) {
                             LoadingDialog.getInstance(SearchListActivity.this).dismiss();
-                            ToastUtils.show2("查询失败!");
+                            ToastUtils.show("查询失败!");
                         } else {
                             checkIdentityBySid(sid);
                         }
                     } else {
-                        ToastUtils.show2("查询失败,请点击重试");
+                        ToastUtils.show("查询失败,请点击重试");
                         LoadingDialog.getInstance(SearchListActivity.this).dismiss();
                     }
                 } catch (Exception e) {

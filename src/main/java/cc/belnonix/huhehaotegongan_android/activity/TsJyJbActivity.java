@@ -97,13 +97,13 @@ public class TsJyJbActivity extends AppCompatActivity {
     boolean validateInputs() {
         boolean result = true;
         if (EditTextUtil.isEmpty(mEtTitle)) {
-            ToastUtils.show2("请输入标题");
+            ToastUtils.show("请输入标题");
         } else if (EditTextUtil.isEmpty(mEtName)) {
-            ToastUtils.show2("请输入姓名");
+            ToastUtils.show("请输入姓名");
         } else if (EditTextUtil.isEmpty(mEtPhone)) {
-            ToastUtils.show2("请输入手机号码");
+            ToastUtils.show("请输入手机号码");
         } else if (EditTextUtil.isEmpty(mEtContent)) {
-            ToastUtils.show2("请输入信件内容");
+            ToastUtils.show("请输入信件内容");
         } else {
             result = false;
         }

@@ -48,7 +48,7 @@ public class WangZhengJiActivity extends AppCompatActivity {
     private BroadcastReceiver authtermResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ToastUtils.show2(AuthUtils.getMessageByCode(intent.getIntExtra(WaUtils.getKeyAuthermResult(), 0)));
+            ToastUtils.show(AuthUtils.getMessageByCode(intent.getIntExtra(WaUtils.getKeyAuthermResult(), 0)));
         }
     };
 

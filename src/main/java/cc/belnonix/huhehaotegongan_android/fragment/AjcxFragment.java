@@ -95,7 +95,7 @@ public class AjcxFragment extends BaseFragment {
     void sendVerifyCode() {
 
         if (EditTextUtil.isEmpty(mEtSearchPhone)) {
-            ToastUtils.show2("请输入手机号码");
+            ToastUtils.show("请输入手机号码");
             return;
         }
 
@@ -115,7 +115,7 @@ public class AjcxFragment extends BaseFragment {
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);
-                    ToastUtils.show2(jsonObject.optString("msg"));
+                    ToastUtils.show(jsonObject.optString("msg"));
                     if (jsonObject.optInt("status", 0) == 1) {
                         isCounting = true;
                         countdownHandler.sendEmptyMessage(0);
@@ -124,7 +124,7 @@ public class AjcxFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.show2("数据解析异常");
+                    ToastUtils.show("数据解析异常");
                 }
 
             }
@@ -193,7 +193,7 @@ public class AjcxFragment extends BaseFragment {
                             if (status == 1) {
                                 queryBySid(jsonObject.optString("sid"));
                             } else {
-                                ToastUtils.show2("查询失败,请点击重试");
+                                ToastUtils.show("查询失败,请点击重试");
                                 LoadingDialog.getInstance(context).dismiss();
                             }
                         } catch (Exception e) {
@@ -235,27 +235,27 @@ public class AjcxFragment extends BaseFragment {
                             if (status == 2) {
                                 String data = jsonObject.optString("data");
                                 if ("0".equals(data) || TextUtils.isEmpty(data)) {
-                                    ToastUtils.show2("未查询到相关信息");
+                                    ToastUtils.show("未查询到相关信息");
                                 } else {
-                                    ToastUtils.show2(data);
+                                    ToastUtils.show(data);
                                 }
 
                                 LoadingDialog.getInstance(context).dismiss();
                             } else if (status == 0) {
                                 // result not ready yet: poll again until the query times out
                                 if (isQueryTimedOut()) {
-                                 ToastUtils.show2("查询失败!");
+                                 ToastUtils.show("查询失败!");
                                  LoadingDialog.getInstance(context).dismiss();
                                 } else {
                                     queryBySid(sid);
                                 }
                             } else {
-                                ToastUtils.show2("查询失败,请点击重试");
+                                ToastUtils.show("查询失败,请点击重试");
                                 LoadingDialog.getInstance(context).dismiss();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.show2("查询失败,请点击重试");
+                            ToastUtils.show("查询失败,请点击重试");
                             LoadingDialog.getInstance(context).dismiss();
                         }
 
@@ -268,17 +268,17 @@ public class AjcxFragment extends BaseFragment {
     boolean checkSearchInput() {
         boolean retVal = true;
         if (EditTextUtil.isEmpty(mEtAjNumber)) {
-            ToastUtils.show2("请输入案件编号");
+            ToastUtils.show("请输入案件编号");
         } else {
             String searchMan = EditTextUtil.getText(mTvSearchMan);
             if ("请选择".equals(searchMan)) {
-                ToastUtils.show2("请选择查询人");
+                ToastUtils.show("请选择查询人");
             } else if ("受害人".equals(searchMan) && EditTextUtil.isEmpty(mEtVictimName)) {
-                ToastUtils.show2("请输入受害人姓名");
+                ToastUtils.show("请输入受害人姓名");
             } else  if (EditTextUtil.isEmpty(mEtSearchPhone)) {
-                ToastUtils.show2("请输入手机号码");
+                ToastUtils.show("请输入手机号码");
             } else if (EditTextUtil.isEmpty(mEtPhoneCode)) {
-                ToastUtils.show2("请输入短信验证码");
+                ToastUtils.show("请输入短信验证码");
             }
             else {
                 retVal = false;

@@ -126,10 +126,10 @@ public class XzfycxFragment extends Fragment {
       params.put("phone", EditTextUtil.getText(mEtPhone));
       params.put("msg_code", EditTextUtil.getText(mEtPhoneCode));
 
-      PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post().url("https://portal.example/bmserach.php");
+      PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://portal.example/bmserach.php");
       postFormBuilder.params(params).build().execute(new StringCallback() {
         @Override public void onError(Call call, Exception e, int id) {
-          ToastUtils.show2(e.getMessage());
+          ToastUtils.show(e.getMessage());
         }
 
         @Override public void onResponse(String s, int id) {
@@ -141,14 +141,14 @@ public class XzfycxFragment extends Fragment {
             if (status == 2) {
               String data = json.optString("data");
               if ("0".equals(data) || TextUtils.isEmpty(data)) {
-                ToastUtils.show2("未查询到相关信息");
+                ToastUtils.show("未查询到相关信息");
               } else {
-                ToastUtils.show2(json.optString("msg"));
+                ToastUtils.show(json.optString("msg"));
               }
             }
-          } catch (Exception e0) {
-            e0.printStackTrace();
-            ToastUtils.show2("数据解析异常");
+          } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.show("数据解析异常");
           }
         }
       });
@@ -161,11 +161,11 @@ public class XzfycxFragment extends Fragment {
    */
   boolean validateInputs() {
     if (EditTextUtil.isEmpty(mEtSearchPwd)) {
-      ToastUtils.show2("请输入查询密码");
+      ToastUtils.show("请输入查询密码");
     } else if (EditTextUtil.isEmpty(mEtPhone)) {
-      ToastUtils.show2("请输入手机号码");
+      ToastUtils.show("请输入手机号码");
     } else if (EditTextUtil.isEmpty(mEtPhoneCode)) {
-      ToastUtils.show2("请输入验证码");
+      ToastUtils.show("请输入验证码");
     } else return false;
     return true;
   }
@@ -179,8 +179,8 @@ public class XzfycxFragment extends Fragment {
       params.put("type", "search");
       params.put("phone", EditTextUtil.getText(mEtPhone));
 
-      GetBuilder postFormBuilder = (GetBuilder) OkHttpUtils.get().url("https://portal.example/send_msg.php");
-      postFormBuilder.params(params).build().execute(new StringCallback() {
+      GetBuilder getBuilder = OkHttpUtils.get().url("https://portal.example/send_msg.php");
+      getBuilder.params(params).build().execute(new StringCallback() {
         @Override public void onError(Call call, Exception e, int id) {
           // On a network failure the flag is cleared at once, so the user can retry without
           // waiting for a countdown.
@@ -190,7 +190,7 @@ public class XzfycxFragment extends Fragment {
         @Override public void onResponse(String s, int id) {
           try {
             JSONObject json = new JSONObject(s);
-            ToastUtils.show2(json.optString("msg"));
+            ToastUtils.show(json.optString("msg"));
 
             // The countdown starts only after the server confirms sending. Any other status leaves
             // the button available straight away.
@@ -199,15 +199,15 @@ public class XzfycxFragment extends Fragment {
             } else {
               codeSending = false;
             }
-          } catch (Exception e0) {
-            e0.printStackTrace();
+          } catch (Exception e) {
+            e.printStackTrace();
             codeSending = false;
-            ToastUtils.show2("数据解析异常");
+            ToastUtils.show("数据解析异常");
           }
         }
       });
     } else {
-      ToastUtils.show2("请输入手机号码");
+      ToastUtils.show("请输入手机号码");
     }
   }
 }

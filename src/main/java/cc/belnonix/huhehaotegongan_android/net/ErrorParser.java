@@ -30,9 +30,7 @@ public class ErrorParser {
         ApiError apiError;
         //HttpException异常
         if(throwable instanceof HttpException){
-            HttpException e = (HttpException) throwable;
             apiError = new ApiError(throwable, 1003);
-            e.code();
             apiError.message = "网络错误";
             return apiError;
         }

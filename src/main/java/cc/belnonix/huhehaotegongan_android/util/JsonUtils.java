@@ -34,7 +34,7 @@ public class JsonUtils {
 
     private static void showMessage(JsonObject object) {
         if (object.has("msg") && !TextUtils.isEmpty(object.get("msg").getAsString())) {
-            ToastUtils.show2(object.get("msg").getAsString());
+            ToastUtils.show(object.get("msg").getAsString());
         }
     }
 
@@ -43,7 +43,7 @@ public class JsonUtils {
             JsonElement result = result(json);
             return result == null || !result.isJsonObject() ? null : GSON.fromJson(result, clazz);
         } catch (RuntimeException e) {
-            ToastUtils.show2("数据解析异常");
+            ToastUtils.show("数据解析异常");
             return null;
         }
     }
@@ -54,7 +54,7 @@ public class JsonUtils {
             return result == null || !result.isJsonArray() || result.getAsJsonArray().size() == 0 ? null
                     : GSON.<List<T>>fromJson(result, TypeToken.getParameterized(List.class, clazz).getType());
         } catch (RuntimeException e) {
-            ToastUtils.show2("数据解析异常");
+            ToastUtils.show("数据解析异常");
             return null;
         }
     }

@@ -22,7 +22,7 @@ public class  PermissionManager {
         return instance;
     }
     public  void openAppSettings(final Activity activity,String permissionName,int requestCode){
-        ToastUtils.show2("请点击权限,授权应用"+permissionName);
+        ToastUtils.show("请点击权限,授权应用"+permissionName);
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", MyApplication.getContext().getPackageName(), null));
         activity.startActivityForResult(intent,requestCode);
@@ -38,9 +38,9 @@ public class  PermissionManager {
             }
         }
         if(hasPermission){
-            ToastUtils.show2("授权成功");
+            ToastUtils.show("授权成功");
         }else {
-            ToastUtils.show2("授权失败");
+            ToastUtils.show("授权失败");
             activity.finish();
             hasAllPermissions=false;
         }

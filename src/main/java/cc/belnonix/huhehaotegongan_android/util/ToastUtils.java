@@ -9,7 +9,7 @@ import cc.belnonix.huhehaotegongan_android.net.ErrorParser;
 
 public class ToastUtils {
 
-    public static void show2(CharSequence s){
+    public static void show(CharSequence s){
         Toast.makeText(MyApplication.getContext(),s,Toast.LENGTH_SHORT).show();
     }
 
@@ -19,9 +19,9 @@ public class ToastUtils {
         Log.e("ToastUtils","showResponseError-------------------------------------------");
         String msg = ErrorParser.toApiError(e).message;
         if (!TextUtils.isEmpty(msg)) {
-            show2(msg);
+            show(msg);
         } else {
-            show2("网络异常,请检查网络以及服务器状态是否正常");
+            show("网络异常,请检查网络以及服务器状态是否正常");
         }
     }
 

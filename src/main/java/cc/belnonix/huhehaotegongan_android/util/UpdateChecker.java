@@ -45,7 +45,7 @@ public class UpdateChecker {
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
                             if (!silent) {
-                                ToastUtils.show2(e.getMessage());
+                                ToastUtils.show(e.getMessage());
                             }
                         }
 
@@ -63,7 +63,7 @@ public class UpdateChecker {
                                 }else {
                                     //否则
                                     if(!silent){
-                                        ToastUtils.show2("您已经是最新版本了");
+                                        ToastUtils.show("您已经是最新版本了");
                                     }
                                 }
 
