@@ -769,8 +769,7 @@ public class AuthTermActivity extends BaseActivity {
     }
 
     private void openPageOne() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewPager.setCurrentItem(1);
@@ -779,8 +778,7 @@ public class AuthTermActivity extends BaseActivity {
     }
 
     private void openPageTwo() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewPager.setCurrentItem(2);
@@ -790,8 +788,7 @@ public class AuthTermActivity extends BaseActivity {
 
     public void openPageThree() {
         userInfo.setRzm(rzmFragment.getCode());
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewPager.setCurrentItem(3);
@@ -805,8 +802,7 @@ public class AuthTermActivity extends BaseActivity {
         readIdCardFragment.setBtnClickListener(submitListener);
         userInfo.setMobile(phoneFragment.getPhone());
         userInfo.setIdentifyCode(phoneFragment.getIdentifyCode());
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewPager.setCurrentItem(4);
