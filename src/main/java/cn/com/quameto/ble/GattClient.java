@@ -75,7 +75,7 @@ public class GattClient {
         this.writeListener = writeCallback;
     }
     // 连接与断开状态
-    public int state = 0;
+    public int state = BluetoothProfile.STATE_DISCONNECTED;
     /**
      * 连接BLE设备
      * @param address 蓝牙设备地址
