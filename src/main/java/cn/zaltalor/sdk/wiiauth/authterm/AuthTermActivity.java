@@ -769,7 +769,7 @@ public class AuthTermActivity extends BaseActivity {
     }
 
     private void openPageOne() {
-        new Handler().postDelayed(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewPager.setCurrentItem(1);
@@ -778,7 +778,7 @@ public class AuthTermActivity extends BaseActivity {
     }
 
     private void openPageTwo() {
-        new Handler().postDelayed(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewPager.setCurrentItem(2);
@@ -788,7 +788,7 @@ public class AuthTermActivity extends BaseActivity {
 
     public void openPageThree() {
         userInfo.setRzm(rzmFragment.getCode());
-        new Handler().postDelayed(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewPager.setCurrentItem(3);
@@ -802,7 +802,7 @@ public class AuthTermActivity extends BaseActivity {
         readIdCardFragment.setBtnClickListener(submitListener);
         userInfo.setMobile(phoneFragment.getPhone());
         userInfo.setIdentifyCode(phoneFragment.getIdentifyCode());
-        new Handler().postDelayed(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewPager.setCurrentItem(4);
